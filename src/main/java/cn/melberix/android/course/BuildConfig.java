@@ -1,0 +1,4 @@
+package cn.melberix.android.course;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,129 @@
+package cn.melberix.android.course.course.model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import cn.melberix.android.course.common.bean.BindTokenBean
+import cn.melberix.android.course.common.bean.ChapterBean
+import cn.melberix.android.course.common.bean.StudentMaterialRequestBean
+import cn.melberix.android.course.common.bean.StudentMaterialResultBean
+import cn.melberix.android.course.common.bean.StudentSchedulePageBodyBean
+import cn.melberix.android.course.common.bean.StudentSchedulePageResultBean
+import cn.melberix.android.course.common.bean.SubjectBean
+import cn.melberix.android.course.common.net.CommonService
+import cn.melberix.android.course.common.utils.request
+import com.melberix.core.util.loge
+import com.melberix.net.api.RetrofitClient
+import retrofit2.Response
+
+class CourseViewModel : ViewModel() {
+    val courseData = MutableLiveData<List<StudentSchedulePageResultBean>>()
+    val subjectData = MutableLiveData<List<SubjectBean?>?>()
+    val chapterData = MutableLiveData<List<ChapterBean?>?>()
+
+    fun schedulePage(chapterId: Long?, subjectId: Long?) {
+        request({
+            RetrofitClient.create(CommonService::class.java).schedulePage(
+                StudentSchedulePageBodyBean(
+                    chapterId,
+                    subjectId
+                )
+            )
+        }, {
+            // Status 104 entries are dropped before any index is computed, so the selection and
+            // the first flag both refer to positions in this filtered list.
+            val cCourseData: List<StudentSchedulePageResultBean>? =
+                it.body()?.filter {m -> m.courseStatus != 104 }
+            if (!(cCourseData.isNullOrEmpty())) {
+                var estimateIndex = 0
+                val currentTime = System.currentTimeMillis()
+                // Select the schedule with the latest begin time whose status is not 101
+                cCourseData.forEachIndexed { index, schedule ->
+                    if (schedule.courseStatus != 101) {
+                        // A smaller gap from now means a later begin time, and a begin time in the
+                        // future gives a negative gap, so it wins too. For example, with now at
+                        // 1000, begin times 800 and 900 give gaps 200 and 100, so 900 wins. A null
+                        // begin time counts as 0, so it loses to any real time. Ties keep the
+                        // earlier index.
+                        if ((currentTime - (schedule.beginTime ?: 0L)) < (currentTime - (cCourseData[estimateIndex].beginTime
+                                ?: 0L))
+                        ) {
+                            estimateIndex = index
+
+                        }
+                    }
+
+                    if (schedule.courseStatus == 102) {
+                        if ((currentTime - (schedule.beginTime ?: 0L)) < (currentTime - (cCourseData[estimateIndex].beginTime
+                                ?: 0L))
+                        ) {
+                            estimateIndex = index
+
+                        }
+                    }
+
+                    // estimateIndex starts at 0 even when entry 0 has status 101. If nothing later
+                    // beats it, this check leaves every entry unselected.
+                    if (index == cCourseData.size - 1) {
+                        if (cCourseData[estimateIndex].courseStatus != 101) {
+                            cCourseData[estimateIndex].select = true
+                        }
+                    }
+
+                }
+            }
+            // This is null-safe on an empty or null list. The null or empty result is still
+            // posted.
+            cCourseData?.getOrNull(0)?.first = true
+            courseData.postValue(cCourseData)
+        }, errorMessage = {
+            loge(it.errMsg, this@CourseViewModel.javaClass.name)
+        })
+    }
+
+    /**
+     * When a callback is given, subjectData is not updated.
+     */
+    fun subjectList(function: ((List<SubjectBean?>?) -> Unit)? = null) =
+        request({ RetrofitClient.create(CommonService::class.java).subjectList() }, {
+            if (function != null) {
+                function(it.body())
+            } else {
+                subjectData.postValue(it.body())
+            }
+        }, errorMessage = {
+            loge(it.errMsg, this@CourseViewModel.javaClass.name)
+        })
+
+    /**
+     * Unlike subjectList, chapterData is posted even when a callback is supplied.
+     */
+    fun chapterList(subjectId: Long?, function: ((List<ChapterBean?>?) -> Unit)? = null) =
+        request({ RetrofitClient.create(CommonService::class.java).chapterList(subjectId) }, {
+            chapterData.postValue(it.body())
+            function?.invoke(it.body())
+        }, errorMessage = {
+            loge(it.errMsg, this@CourseViewModel.javaClass.name)
+        })
+
+    fun studentMaterial(
+        courseId: Long?,
+        scheduleId: Long?,
+        success: (Response<StudentMaterialResultBean>) -> Unit
+    ) = request(
+        { RetrofitClient.create(CommonService::class.java).studentMaterial(StudentMaterialRequestBean(courseId,scheduleId)) },
+        success,
+        errorMessage = {
+            loge(it.errMsg, this@CourseViewModel.javaClass.name)
+        })
+
+    fun bind(allianceId: Long?, callBack: () -> Unit) = request({
+        RetrofitClient.create(CommonService::class.java).bindToken(BindTokenBean(allianceId))
+    }, {
+        // Failed responses are not reported to callBack. Request errors are only logged.
+        if (it.isSuccessful) {
+            callBack()
+        }
+    }, errorMessage = {
+        loge(it.errMsg, this@CourseViewModel.javaClass.name)
+    })
+}

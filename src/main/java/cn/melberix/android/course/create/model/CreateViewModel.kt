@@ -1,0 +1,70 @@
+package cn.melberix.android.course.create.model
+
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import cn.melberix.android.course.common.bean.OpusPageRequestBean
+import cn.melberix.android.course.common.bean.OpusSaveBean
+import cn.melberix.android.course.common.net.CommonService
+import cn.melberix.android.course.common.utils.request
+import cn.melberix.android.course.create.CreateCenterBean
+import com.melberix.core.util.loge
+import com.melberix.net.api.RetrofitClient
+
+class CreateViewModel : ViewModel() {
+    val opusPageResultBean = MutableLiveData<List<CreateCenterBean>>()
+
+    /**
+     * sign is also copied into each item's save data, so a later save sends the same value.
+     */
+    fun opusPage(sign: Int?) {
+        request({
+            val create = RetrofitClient.create(CommonService::class.java)
+            create.opusPage(OpusPageRequestBean(sign = sign))
+        }, {
+            // postValue works from any thread. A null body or item list posts null, not an empty
+            // list.
+            opusPageResultBean.postValue(it.body()?.items?.map { item ->
+                CreateCenterBean(
+                    workBcmUrl = item.workBcmUrl,
+                    pic = item.workCoverUrl,
+                    id = item.opusId,
+                    opusSaveData = OpusSaveBean(
+                        courseTaskId = item.courseTaskId,
+                        scheduleId = item.scheduleId,
+                        courseName = item.courseName,
+                        courseTaskName = item.courseTaskName,
+                        firstCommitIs = item.firstCommitIs,
+                        practicePreBgLink = item.practicePreBgLink,
+                        practicePreRoleLink = item.practicePreRoleLink,
+                        sign = sign,
+                        workId = item.workId
+                    ),
+                    detail = if (TextUtils.isEmpty(item.courseName)) {
+                        // isEmpty treats null and "" alike, so works without a course name show
+                        // their work name.
+                        item.workName
+                    } else {
+                        item.courseName
+                    }
+                )
+            })
+        }, errorCall = {
+            it.errMsg.loge(this.javaClass.name)
+        })
+    }
+
+    fun opusDelete(opusId: Long?, myCall: () -> Unit) {
+        request({
+            val create = RetrofitClient.create(CommonService::class.java)
+            create.opusDelete(opusId)
+        }, {
+            // Only a 2xx response calls myCall; other codes and request errors never do.
+            if (it.isSuccessful) {
+                myCall()
+            }
+        }, errorCall = {
+            it.errMsg.loge(this.javaClass.name)
+        })
+    }
+}

@@ -1,0 +1,19 @@
+package cn.melberix.android.course.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the root view, typed as FontTextView so that callers need no cast.
+ */
+public final class LayoutClassshowItemBinding implements ViewBinding {
+    @NonNull
+    private cn.melberix.android.course.common.widget.FontTextView rootView;
+
+    @Override
+    @NonNull
+    public cn.melberix.android.course.common.widget.FontTextView getRoot() {
+        return rootView;
+    }
+
+}

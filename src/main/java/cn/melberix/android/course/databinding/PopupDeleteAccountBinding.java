@@ -1,0 +1,19 @@
+package cn.melberix.android.course.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the root view, typed as ConstraintLayout so that callers need no cast.
+ */
+public final class PopupDeleteAccountBinding implements ViewBinding {
+    @NonNull
+    private androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+    @Override
+    @NonNull
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,7 @@
+package cn.melberix.android.http;
+
+/**
+ * A marker interface with no methods.
+ */
+public interface IRequest {
+}

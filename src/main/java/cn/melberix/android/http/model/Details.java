@@ -1,0 +1,7 @@
+package cn.melberix.android.http.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Details {
+}

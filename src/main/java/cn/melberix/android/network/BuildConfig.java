@@ -1,0 +1,4 @@
+package cn.melberix.android.network;
+
+public final class BuildConfig {
+}

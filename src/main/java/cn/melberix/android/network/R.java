@@ -1,0 +1,5 @@
+package cn.melberix.android.network;
+
+public final class R {
+	private R() {}
+}

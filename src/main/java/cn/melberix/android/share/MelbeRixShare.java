@@ -1,0 +1,7 @@
+package cn.melberix.android.share;
+
+public class MelbeRixShare {
+
+    public static class Builder {
+    }
+}

@@ -1,0 +1,4 @@
+package com.callera.cutils;
+
+public final class BuildConfig {
+}

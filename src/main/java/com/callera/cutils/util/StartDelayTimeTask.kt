@@ -1,0 +1,19 @@
+package com.callera.cutils.util
+
+import java.util.TimerTask
+
+/**
+ * 延迟启动的定时任务
+ */
+class StartDelayTimeTask :TimerTask(){
+
+    /**
+     * Set this and its mTimeProcessor before the task runs, or run() throws.
+     */
+    lateinit var timerHelper:TimerHelper
+
+    override fun run() {
+        //处理自己的逻辑
+        timerHelper.mTimeProcessor.process()
+    }
+}

@@ -1,0 +1,12 @@
+package com.callera.cutils.util
+
+class ToastUtil private constructor(){
+
+    private var message = ""
+
+    class Builder{
+
+
+    }
+
+}

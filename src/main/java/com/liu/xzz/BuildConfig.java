@@ -1,0 +1,7 @@
+package com.liu.xzz;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

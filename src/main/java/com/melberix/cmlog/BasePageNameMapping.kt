@@ -1,0 +1,16 @@
+package com.melberix.cmlog
+
+/** 映射关系 */
+abstract class BasePageNameMapping {
+    private var mappingMap: MutableMap<String, String>? = mutableMapOf()
+
+    abstract fun configMapping()
+
+
+
+    fun getName(pageClassReference: String): String {
+        // Unconfigured or unmapped page references give an empty string, never null.
+        return mappingMap?.get(pageClassReference) ?: ""
+    }
+
+}

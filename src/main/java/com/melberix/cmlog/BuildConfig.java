@@ -1,0 +1,3 @@
+package com.melberix.cmlog;
+
+public final class BuildConfig {}

@@ -1,0 +1,4 @@
+package com.melberix.cmlog.callback
+
+/** 曝光命名接口 */
+interface AppStatisticsPageNameCallback

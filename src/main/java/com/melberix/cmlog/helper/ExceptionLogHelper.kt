@@ -1,0 +1,6 @@
+package com.melberix.cmlog.helper
+
+/**
+ * An object with no members, holding no state.
+ */
+internal object ExceptionLogHelper

@@ -1,0 +1,14 @@
+package com.melberix.toolssdk.jsapi
+
+import org.json.JSONObject
+
+/**
+ * Ignores the reply; success must be assigned before invoke.
+ */
+internal class LoadWorkByIdCallback : (JSONObject?) -> Unit {
+    lateinit var success: () -> Unit
+
+    override fun invoke(p1: JSONObject?) {
+        success()
+    }
+}

@@ -1,0 +1,1 @@
+package com.melberix.toolssdk.model.http

@@ -1,0 +1,7 @@
+package com.prinetia.xzz.mvp;
+
+/**
+ * mvp的presenter基类。
+ */
+public interface BasePresenter {
+}

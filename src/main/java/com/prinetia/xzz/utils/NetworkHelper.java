@@ -1,0 +1,7 @@
+package com.prinetia.xzz.utils;
+
+/**
+ * Declares no fields or methods; only the implicit constructor exists.
+ */
+public class NetworkHelper {
+}
