@@ -175,7 +175,7 @@ object CMToolsManager: CMToolSessionListener{
     }
 
     private fun getEnvUrl(): String {
-        return when (envMode) {
+        return System.getProperty("melberix.editor.url") ?: when (envMode) {
             CMTEnvMode.DEV -> "https://dev-entry.example"
             CMTEnvMode.TEST -> "https://test-entry.example"
             CMTEnvMode.STAGING -> "https://staging-entry.example"

@@ -156,7 +156,7 @@ class ToolsWebView : FrameLayout {
      * Calls a JavaScript handler. A returned status up to 2000 counts as success and passes the
      * optional "body"; otherwise, or when no value returns within the timeout, [fail] is invoked.
      */
-    fun callHandlerWithTimeOut(method: String?, jsObjects: Array<JSONObject>, success: (JSONObject?) -> Unit, fail: (Int?, String?) -> Unit) {
+    fun callHandlerWithTimeOut(method: String?, jsObjects: Array<JSONObject>, success: (JSONObject?) -> Unit, fail: (Int, String) -> Unit) {
         val timeoutRunnable = Runnable {
             fail(7052, "call js method time out!!")
         }
@@ -176,7 +176,7 @@ class ToolsWebView : FrameLayout {
                     val listType = object : TypeToken<IResult<ToolsError>>() {}.type
                     map = gson.fromJson<IResult<ToolsError>>(value.toString(), listType)
                     val status = map.status
-                    fail(status, map.body?.message)
+                    fail(status, map.body?.message ?: "")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

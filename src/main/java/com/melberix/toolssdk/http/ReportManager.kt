@@ -45,7 +45,7 @@ class ReportManager(context: Context) {
 
     fun sendErrorReport(name: String, e: Exception?) {
         // Nothing is reported in debug builds.
-        if (CMToolsManager.isDebug()) return
+        if (CMToolsManager.isDebug) return
         val commonErrorBody = CommonErrorData().apply {
             b.add(
                 CommonErrorBody(
@@ -63,7 +63,7 @@ class ReportManager(context: Context) {
         // Results and failures are both ignored, so a report is never retried here.
         val result = JsonObjectRequest(
             Request.Method.POST,
-            "https://collection.vendor.example/report/sysinfo",
+            System.getProperty("melberix.report.url", "https://collection.vendor.example/report/sysinfo"),
             JSONObject(json),
             Response.Listener { _ ->
             },
@@ -75,7 +75,7 @@ class ReportManager(context: Context) {
     }
 
     fun sendCollectionReport(name: String, msg: String) {
-        if (CMToolsManager.isDebug()) return
+        if (CMToolsManager.isDebug) return
         val commonErrorBody = CommonErrorData().apply {
             b.add(
                 CommonErrorBody(
@@ -92,7 +92,7 @@ class ReportManager(context: Context) {
 
         val result = JsonObjectRequest(
             Request.Method.POST,
-            "https://collection.vendor.example/report/sysinfo",
+            System.getProperty("melberix.report.url", "https://collection.vendor.example/report/sysinfo"),
             JSONObject(json),
             Response.Listener { _ ->
             },

@@ -1,0 +1,3 @@
+package com.melberix.toolssdk.model.dsbridge
+
+data class SaveResult(val workId: Long?)
