@@ -2,6 +2,7 @@ package com.melberix.net.network
 
 import android.net.ParseException
 import com.melberix.net.api.ApiException
+import com.melberix.net.response.getErrorCodeAndMsg
 import com.google.gson.JsonParseException
 import com.google.gson.stream.MalformedJsonException
 import java.net.ConnectException
@@ -19,7 +20,9 @@ object ExceptionHandle {
         return when (e) {
             is ApiException -> e
             is HttpException -> { //HTTP错误
-                ApiException(ERROR.HTTP_ERROR, e)
+                // The error body's code and message, in whichever of its three shapes it comes
+                val body = getErrorCodeAndMsg(e.code(), e.response()?.errorBody())
+                ApiException(body.code, body.message.takeUnless { it.isNullOrEmpty() } ?: ERROR.HTTP_ERROR.msg, e)
             }
             is JsonParseException, //解析错误
             is JSONException,

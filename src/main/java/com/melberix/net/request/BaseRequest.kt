@@ -31,6 +31,7 @@ abstract class BaseRequest {
                     // 登陆信息过期
                     LiveEventBus.get("LOGIN_STATUS_FAILED", String::class.java).post("")
                 }
+                false -> {}
             }
             throw ApiException(errorCodeAndMsg.code, errorCodeAndMsg.message ?: "")
         }
