@@ -24,14 +24,14 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         // edit texts) are found by tag, so they are absent here.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.iv_close, 3);
-        sViewsWithIds.put(R.id.cl_content, 4);
-        sViewsWithIds.put(R.id.tv_title, 5);
-        sViewsWithIds.put(R.id.iv_switch_pwd, 6);
-        sViewsWithIds.put(R.id.tv_forget, 7);
-        sViewsWithIds.put(R.id.tv_login, 8);
-        sViewsWithIds.put(R.id.tv_agree, 9);
-        sViewsWithIds.put(R.id.iv_phone_login, 10);
+        sViewsWithIds.put(R.id.ivClose, 3);
+        sViewsWithIds.put(R.id.clContent, 4);
+        sViewsWithIds.put(R.id.tvTitle, 5);
+        sViewsWithIds.put(R.id.ivSwitchPwd, 6);
+        sViewsWithIds.put(R.id.tvForget, 7);
+        sViewsWithIds.put(R.id.tvLogin, 8);
+        sViewsWithIds.put(R.id.tvAgree, 9);
+        sViewsWithIds.put(R.id.ivPhoneLogin, 10);
     }
     // views
     @NonNull

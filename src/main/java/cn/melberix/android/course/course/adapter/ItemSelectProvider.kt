@@ -46,7 +46,7 @@ class ItemSelectProvider(val scrollClassShow: View) :
             if (isPad) {
                 val cs = ConstraintSet()
                 cs.clone(mDataBinding.clRoot)
-                cs.connect(R.id.cl_content, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                cs.connect(R.id.clContent, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                 cs.applyTo(mDataBinding.clRoot)
             }
             //设置位移和间距
