@@ -183,6 +183,10 @@ public class PlatformConfig {
 				baseCaptchaUrl = baseCaptchaFormalUrl;
 				break;
 		}
+		// Settings override the chosen addresses: the base URL ("http://host:port/") and the
+		// captcha host ("host" or "host:port").
+		baseUrl = System.getProperty("melberix.account.url", baseUrl);
+		baseCaptchaUrl = System.getProperty("melberix.captcha.url", baseCaptchaUrl);
 		captchaURL = baseUrl + captchaTail;
 	}
 

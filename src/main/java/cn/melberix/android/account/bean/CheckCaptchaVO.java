@@ -1,0 +1,9 @@
+package cn.melberix.android.account.bean;
+
+import java.io.Serializable;
+
+/**
+ * @description:  校验验证码提交的数据(旧接口)
+ */
+public class CheckCaptchaVO implements Serializable {
+}

@@ -1,0 +1,19 @@
+package cn.melberix.android.account.bean;
+
+import java.io.Serializable;
+
+/**
+ * @description:  校验通用短信验证码提交的数据
+ */
+public class CheckoutCaptcha implements Serializable {
+    private String phone_number;
+    private String captcha;
+
+    public void setPhone_number(String phone_number) {
+        this.phone_number = phone_number;
+    }
+
+    public void setCaptcha(String captcha) {
+        this.captcha = captcha;
+    }
+}

@@ -1,0 +1,24 @@
+package cn.melberix.android.account.bean;
+
+import java.io.Serializable;
+
+/**
+ * @description:  重置密码提交的数据
+ */
+public class ResetPasswordVO implements Serializable {
+    private String password;
+    private String confirm_password;
+    private String ticket;
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setConfirm_password(String confirm_password) {
+        this.confirm_password = confirm_password;
+    }
+
+    public void setTicket(String ticket) {
+        this.ticket = ticket;
+    }
+}

@@ -1,0 +1,60 @@
+package cn.melberix.android.account.cookiejar.persistence;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import cn.melberix.android.account.cookiejar.cache.SetCookieCache;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+/**
+ * Cookies in the preferences file "CookiePersistence", one entry per cookie identity, each
+ * stored in its Set-Cookie form and parsed back against its own domain.
+ */
+public class SharedPrefsCookiePersistor {
+
+    private final SharedPreferences sharedPreferences;
+
+    public SharedPrefsCookiePersistor(Context context) {
+        sharedPreferences = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE);
+    }
+
+    public List<Cookie> loadAll() {
+        List<Cookie> cookies = new ArrayList<>();
+        for (Map.Entry<String, ?> entry : sharedPreferences.getAll().entrySet()) {
+            String key = entry.getKey();
+            HttpUrl url = HttpUrl.parse(key.substring(0, key.indexOf('|')));
+            Cookie cookie = url == null ? null : Cookie.parse(url, (String) entry.getValue());
+            if (cookie != null) {
+                cookies.add(cookie);
+            }
+        }
+        return cookies;
+    }
+
+    public void saveAll(Collection<Cookie> cookies) {
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        for (Cookie cookie : cookies) {
+            editor.putString(SetCookieCache.key(cookie), cookie.toString());
+        }
+        editor.commit();
+    }
+
+    public void removeAll(Collection<Cookie> cookies) {
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        for (Cookie cookie : cookies) {
+            editor.remove(SetCookieCache.key(cookie));
+        }
+        editor.commit();
+    }
+
+    public void clear() {
+        sharedPreferences.edit().clear().commit();
+    }
+}
