@@ -12,8 +12,8 @@ import okhttp3.Response;
 /**
  * Sends the requests marked with the header "set_url: captcha_url" (the captcha endpoints of
  * V3AccountApi) to the captcha host PlatformConfig.baseCaptchaUrl instead of the account base
- * URL. The host is given as "host" or "host:port"; the scheme and the path stay as they are. The
- * marker header itself is removed.
+ * URL. The host is given as "host" or "host:port" (the request keeps its scheme) or as a URL
+ * "scheme://host:port/"; the path stays as it is. The marker header itself is removed.
  */
 public class CaptchaInterceptor implements Interceptor {
 
@@ -23,8 +23,10 @@ public class CaptchaInterceptor implements Interceptor {
         if (!"captcha_url".equals(request.header("set_url"))) {
             return chain.proceed(request);
         }
-        HttpUrl captchaHost = HttpUrl.get(request.url().scheme() + "://" + PlatformConfig.baseCaptchaUrl + "/");
+        String host = PlatformConfig.baseCaptchaUrl;
+        HttpUrl captchaHost = HttpUrl.get(host.contains("://") ? host : request.url().scheme() + "://" + host + "/");
         HttpUrl url = request.url().newBuilder()
+                .scheme(captchaHost.scheme())
                 .host(captchaHost.host())
                 .port(captchaHost.port())
                 .build();

@@ -184,7 +184,7 @@ public class PlatformConfig {
 				break;
 		}
 		// Settings override the chosen addresses: the base URL ("http://host:port/") and the
-		// captcha host ("host" or "host:port").
+		// captcha host ("host", "host:port" or "http://host:port/").
 		baseUrl = System.getProperty("melberix.account.url", baseUrl);
 		baseCaptchaUrl = System.getProperty("melberix.captcha.url", baseCaptchaUrl);
 		captchaURL = baseUrl + captchaTail;
