@@ -926,8 +926,9 @@ public class MelbeRixAccount {
 
         public Builder buildOnekeyLoginBuilder() {
             // Writes to PlatformConfig immediately rather than at build, then returns the outer
-            // builder for further chaining. setAppType must have been called first, since
-            // appType.name is read here.
+            // builder for further chaining. Builder.init and setAppType must have been called
+            // first, since the context and appType.name are read here.
+            PlatformConfig.init(originBuilder.mContext);
             PlatformConfig.setOnekeyShanyanAppId(mShanyanAppId);
             PlatformConfig.setOnekeyProtocolMap(protocolMap);
             PlatformConfig.setOnekeyAppType(appType.name);

@@ -101,11 +101,11 @@ public class QuickLoginManager {
             if (onekeyLoginInfo != null) {
                 // The provider name is matched case-insensitively, so "shanyan" selects Shanyan
                 // too.
-                if ("SHANYAN".equals(onekeyLoginInfo.getProvider().toUpperCase())) {
+                if ("SHANYAN".equalsIgnoreCase(onekeyLoginInfo.getProvider())) {
                     bindCurrentSupplierType("SHANYAN");
                     chooseSupplier(new ShanyanWrap(PlatformConfig.getOnekeyShanyanAppId()));
                     initStateCode = 10001;
-                } else if ("JIGUANG".equals(onekeyLoginInfo.getProvider().toUpperCase())) {
+                } else if ("JIGUANG".equalsIgnoreCase(onekeyLoginInfo.getProvider())) {
                     // For JIGUANG only the type is recorded and no supplier object is created.
                     bindCurrentSupplierType("JIGUANG");
                     initStateCode = 10001;
@@ -293,10 +293,10 @@ public class QuickLoginManager {
     }
 
     /**
-     * Drops the listeners and releases the supplier; the singleton and its state stay in place.
+     * Drops the caller's listener and releases the supplier; the singleton and its state stay in
+     * place, so init can run again.
      */
     public void destroy() {
-        quickLoginInitListener = null;
         quickLoginListener = null;
         if (localSupplierServcie != null) {
             localSupplierServcie.onDestroy();

@@ -2,6 +2,7 @@ package cn.melberix.android.account.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 
 /**
@@ -25,14 +26,15 @@ public class DeviceInformationUtil {
 
     /**
      * Semicolon-separated device and app description, for example
-     * "platform=Android;os=14;model=Pixel 7;app=cn.melberix.android.course;version=1.0;channel=melberix".
+     * "platform=Android;os=14;model=Pixel%207;app=cn.melberix.android.course;version=1.0;channel=melberix",
+     * URL-encoded because a header value may hold only printable ASCII.
      */
     public static String getHeader() {
-        return "platform=Android"
+        return Uri.encode("platform=Android"
                 + ";os=" + Build.VERSION.RELEASE
                 + ";model=" + Build.MODEL
                 + ";app=" + PlatformConfig.getContext().getPackageName()
                 + ";version=" + getAppVersionName()
-                + ";channel=" + PlatformConfig.getChannel();
+                + ";channel=" + PlatformConfig.getChannel(), "=;");
     }
 }
