@@ -118,9 +118,13 @@ public class OneKeyLoginManager {
         finishAuthActivity();
     }
 
+    /**
+     * The SIM's carrier name, or "运营商" (carrier) when the system does not give one.
+     */
     String operatorName() {
         TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm == null ? "" : tm.getSimOperatorName();
+        String name = tm == null ? null : tm.getSimOperatorName();
+        return TextUtils.isEmpty(name) ? "运营商" : name;
     }
 
     /**
