@@ -76,4 +76,9 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
    * Null is accepted. The edit texts are then cleared, and typed text is not stored.
    */
   public abstract void setVm(@Nullable LoginViewModel vm);
+
+  @Nullable
+  public LoginViewModel getVm() {
+    return mVm;
+  }
 }

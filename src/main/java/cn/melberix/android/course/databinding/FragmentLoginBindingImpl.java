@@ -156,6 +156,18 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setVm((cn.melberix.android.course.login.model.LoginViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setVm(@Nullable cn.melberix.android.course.login.model.LoginViewModel Vm) {
         this.mVm = Vm;
         synchronized(this) {

@@ -76,4 +76,9 @@ public abstract class FragmentLoginForgetPwdBinding extends ViewDataBinding {
    * Implemented by the generated subclass. Null is allowed.
    */
   public abstract void setVm(@Nullable LoginViewModel vm);
+
+  @Nullable
+  public LoginViewModel getVm() {
+    return mVm;
+  }
 }

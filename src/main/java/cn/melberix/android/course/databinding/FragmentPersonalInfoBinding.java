@@ -69,4 +69,9 @@ public abstract class FragmentPersonalInfoBinding extends ViewDataBinding {
   }
 
   public abstract void setVm(@Nullable PersonalModel Vm);
+
+  @Nullable
+  public PersonalModel getVm() {
+    return mVm;
+  }
 }
