@@ -21,8 +21,8 @@ public class ItemCreateNormalBindingImpl extends ItemCreateNormalBinding  {
         // Maps view ids to slots 1 to 3. Slot 0 is the root, so mapBindings gets 4 slots.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivIcon, 1);
-        sViewsWithIds.put(R.id.tvDelete, 2);
-        sViewsWithIds.put(R.id.tvName, 3);
+        sViewsWithIds.put(R.id.tvName, 2);
+        sViewsWithIds.put(R.id.tvDelete, 3);
     }
     // views
     @NonNull
@@ -34,8 +34,8 @@ public class ItemCreateNormalBindingImpl extends ItemCreateNormalBinding  {
     private ItemCreateNormalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (cn.melberix.android.course.common.widget.FontTextView) bindings[2]
             , (cn.melberix.android.course.common.widget.FontTextView) bindings[3]
+            , (cn.melberix.android.course.common.widget.FontTextView) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

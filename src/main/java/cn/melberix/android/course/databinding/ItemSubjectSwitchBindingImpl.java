@@ -22,9 +22,9 @@ public class ItemSubjectSwitchBindingImpl extends ItemSubjectSwitchBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivBg, 1);
         sViewsWithIds.put(R.id.ivIcon, 2);
-        sViewsWithIds.put(R.id.ivTopTag, 3);
-        sViewsWithIds.put(R.id.tvContent, 4);
-        sViewsWithIds.put(R.id.tvProgress, 5);
+        sViewsWithIds.put(R.id.tvContent, 3);
+        sViewsWithIds.put(R.id.tvProgress, 4);
+        sViewsWithIds.put(R.id.ivTopTag, 5);
     }
     // views
     @NonNull
@@ -37,9 +37,9 @@ public class ItemSubjectSwitchBindingImpl extends ItemSubjectSwitchBinding  {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.ImageView) bindings[3]
-            , (cn.melberix.android.course.common.widget.FontTextView) bindings[4]
-            , (cn.melberix.android.course.course.widget.SubjectSwitchProgressTextView) bindings[5]
+            , (android.widget.ImageView) bindings[5]
+            , (cn.melberix.android.course.common.widget.FontTextView) bindings[3]
+            , (cn.melberix.android.course.course.widget.SubjectSwitchProgressTextView) bindings[4]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
