@@ -22,6 +22,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
         // Inflated without a parent; setContentView then attaches the root as the whole content
         // view.
         _binding = DataBindingUtil.inflate(LayoutInflater.from(this), setLayoutId(), null, false)
+        _binding!!.lifecycleOwner = this
         setContentView(_binding!!.root)
     }
 
