@@ -1,10 +1,12 @@
 package com.melberix.cmlog.db;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.melberix.cmlog.db.dao.DB_AppLaunchDao;
 import com.melberix.cmlog.db.dao.DB_AppLaunchDao_Impl;
@@ -34,6 +36,34 @@ public final class LogDatabase_Impl extends LogDatabase {
   private volatile DB_PageStatisticsDao _dBPageStatisticsDao;
 
   private volatile DB_AppLaunchDao _dBAppLaunchDao;
+
+  @Override
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    // Schema version 4, as LogDatabase declares; the identity hash is the one createAllTables writes.
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new LogDatabaseOpenHelperDelegate(this, 4), "cd67845cee38ec86e0a945c41a133533", "cd67845cee38ec86e0a945c41a133533");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `melberix_statistics_http_log`");
+      _db.execSQL("DELETE FROM `melberix_statistics_custom_log`");
+      _db.execSQL("DELETE FROM `melberix_statistics_page_log`");
+      _db.execSQL("DELETE FROM `melberix_statistics_launch_log`");
+      _db.execSQL("DELETE FROM `melberix_statistics_exception_log`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {

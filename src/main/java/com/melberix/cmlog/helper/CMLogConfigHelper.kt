@@ -27,7 +27,7 @@ internal object CMLogConfigHelper {
     private var device_state = ""
     private var device_state_last_update: Long = 0
 
-    internal fun getDeviceInfo(): String {
+    internal val deviceInfo: String get() {
         // Built once and cached; the bluetooth name is appended only if its lookup does not throw.
         if (TextUtils.isEmpty(device_info)) {
             device_info = (Build.BRAND + ';' +
@@ -43,7 +43,7 @@ internal object CMLogConfigHelper {
         return device_info
     }
 
-    internal fun getAppInfo(): String {
+    internal val appInfo: String get() {
         if (TextUtils.isEmpty(app_info)) {
             app_info = AppUtils.getAppVersionName() + ";" + AppUtils.getAppVersionCode()
         }
@@ -53,7 +53,7 @@ internal object CMLogConfigHelper {
     /**
      * Local midnight of today in epoch seconds; e.g. 1,700,000,000,000 ms becomes 1,700,000,000.
      */
-    internal fun getTodayMorning(): Long {
+    internal val todayMorning: Long get() {
         val calendar = Calendar.getInstance()
         calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.MINUTE] = 0
@@ -63,16 +63,16 @@ internal object CMLogConfigHelper {
         return time
     }
 
-    internal fun isDebug(): Boolean {
+    internal val isDebug: Boolean get() {
         return config?.isDebug == true
     }
 
-    internal fun isPrintNetworkLog(): Boolean {
+    internal val isPrintNetworkLog: Boolean get() {
         return config?.isPrintHttpLog == true
     }
 
-    internal fun getVersionType(): Int {
-        return if (isDebug()) {
+    internal val versionType: Int get() {
+        return if (isDebug) {
             1 // 测试
         } else {
             0 //正式
@@ -101,11 +101,11 @@ internal object CMLogConfigHelper {
         return config?.appId ?: ""
     }
 
-    internal fun getUserId(): String {
+    internal val userId: String get() {
         return config?.userId ?: ""
     }
 
-    internal fun getUniqueId(): String {
+    internal val uniqueId: String get() {
         return config?.uniqueId ?: ""
     }
 
@@ -114,7 +114,7 @@ internal object CMLogConfigHelper {
         return remoteConfig?.isPageStatistics() ?: true
     }
 
-    internal fun isLaunchStatistics(): Boolean {
+    internal val isLaunchStatistics: Boolean get() {
         return remoteConfig?.isLaunchStatistics() ?: true
     }
 }

@@ -14,7 +14,7 @@ internal object DataUploadHelper {
         Observable.just(0)
                 .compose(RxUtils.Schedulers_io())
                 .map {
-                    val todayMorning = CMLogConfigHelper.getTodayMorning()
+                    val todayMorning = CMLogConfigHelper.todayMorning
 
                     //加载本地数据
                     val localLaunchLogs = DBHelper.getUnUploadLaunchData(todayMorning)

@@ -2,10 +2,10 @@ package com.prinetia.xzz.http;
 
 import android.content.Context;
 
-import com.franmontiel.persistentcookiejar.PersistentCookieJar;
-import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
-import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
-import com.prinetia.xzz.http.interceptor.HttpLoggingInterceptor;
+import cn.melberix.android.account.cookiejar.PersistentCookieJar;
+import cn.melberix.android.account.cookiejar.cache.SetCookieCache;
+import cn.melberix.android.account.cookiejar.persistence.SharedPrefsCookiePersistor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.util.HashMap;
