@@ -3,8 +3,9 @@
  * tiger/... API and the captcha host's captcha/... paths, both served here on 127.0.0.1 with an
  * ephemeral port. Users come from users.json beside this file and are reloaded on each start().
  * Nothing leaves this machine: SMS and e-mail codes are only kept (lastSmsCode/lastEmailCode),
- * the captcha, WeChat, QQ, BBK and carrier checks have no outside party, so their codes and
- * tokens stand for the outside account itself. Errors carry the server's v1 error body.
+ * the WeChat code and the QQ and BBK tokens stand for the outside account itself (no outside
+ * party to ask), and the carrier's number for one-click tokens is set with setCarrierLine.
+ * Errors carry the server's v1 error body.
  * Run from the project root: main() starts it and prints the base URL.
  */
 package cn.melberix.server.account;
@@ -42,6 +43,7 @@ public final class AccountServer {
     private static final long DAY = 86400;
 
     private static HttpServer server;
+    private static int port;
     private static List<JsonObject> users = new ArrayList<>();
     private static final Map<String, JsonObject> sessions = new HashMap<>();
     /** "purpose:phone" -> the code last sent there. */
@@ -54,8 +56,12 @@ public final class AccountServer {
     /** e-mail active code -> {email, password} */
     private static final Map<String, JsonObject> pendingEmails = new HashMap<>();
     private static final List<JsonObject> onekeyErrors = new ArrayList<>();
+    private static final Set<String> usedOnekeyTokens = new HashSet<>();
     private static final Random random = new Random();
     private static String captchaRule;
+    private static long tokenLifetime;
+    /** The number the carrier's gateway gives for a one-click token (the SIM's number), or null. */
+    private static String carrierLine;
     private static volatile String lastSmsCode;
     private static volatile String lastEmailCode;
     private static long nextId;
@@ -67,10 +73,14 @@ public final class AccountServer {
         System.out.println(start());
     }
 
-    /** Starts with the users of the data file and no sessions or codes; returns the base URL. */
+    /**
+     * Starts with the users of the data file and no sessions or codes; returns the base URL. A
+     * running server is reset to that state. The port, ephemeral at the first start, is kept for
+     * later starts in this process, as the SDK keeps the client it built for the first URL.
+     */
     public static synchronized String start() throws IOException {
-        stop();
         users = new ArrayList<>();
+        nextId = 0;
         for (JsonElement e : JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8)).getAsJsonArray()) {
             users.add(e.getAsJsonObject());
             nextId = Math.max(nextId, e.getAsJsonObject().get("id").getAsLong() + 1);
@@ -82,13 +92,19 @@ public final class AccountServer {
         oauthTickets.clear();
         pendingEmails.clear();
         onekeyErrors.clear();
+        usedOnekeyTokens.clear();
         captchaRule = "NONE";
+        tokenLifetime = 7 * DAY;
+        carrierLine = null;
         lastSmsCode = null;
         lastEmailCode = null;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", AccountServer::handle);
-        server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            port = server.getAddress().getPort();
+            server.createContext("/", AccountServer::handle);
+            server.start();
+        }
+        return "http://127.0.0.1:" + port + "/";
     }
 
     public static synchronized void stop() {
@@ -110,6 +126,19 @@ public final class AccountServer {
     /** Rule the captcha/rule answer names: "NONE" (ticket at once), "TENCENT" or "GEETEST". */
     public static synchronized void setCaptchaRule(String rule) {
         captchaRule = rule;
+    }
+
+    /**
+     * The SIM number the carrier's gateway answers for one-click tokens; a token is taken once.
+     * Null (the start value): the carrier knows no such token.
+     */
+    public static synchronized void setCarrierLine(String phone) {
+        carrierLine = phone;
+    }
+
+    /** Seconds from a token renewal to the expiry it reports (7 days at start). */
+    public static synchronized void setTokenLifetime(long seconds) {
+        tokenLifetime = seconds;
     }
 
     /** The one-click errors the client reported, {platform, provider, code, provider_code, err_msg}. */
@@ -199,7 +228,7 @@ public final class AccountServer {
             case "GET /tiger/user_token/expires":
                 session(ex);
                 long now = System.currentTimeMillis() / 1000;
-                return obj("expired_at", now + 7 * DAY, "initial_expire", 7 * DAY, "refresh_interval", DAY, "refresh_expire", DAY);
+                return obj("expired_at", now + tokenLifetime, "initial_expire", 7 * DAY, "refresh_interval", DAY, "refresh_expire", DAY);
 
             // sign in
             case "POST " + V3 + "login/security":
@@ -375,6 +404,7 @@ public final class AccountServer {
                 pid(b);
                 return oauthLogin(ex, "qq", str(b, "access_token"));
             case "POST " + V3 + "oauth/bbk":
+                pid(b);
                 return oauthLogin(ex, "bbk", bbkIdentity(b));
             case "POST " + V3 + "oauth/wechat/bind":
                 bind(session(ex), "wechat", str(b, "code"));
@@ -424,9 +454,11 @@ public final class AccountServer {
                 if (empty(str(b, "appid")) || empty(str(b, "token"))) {
                     throw bad("AC_39", "token not right");
                 }
-                String line = carrierPhone(str(b, "token"));
-                u = find("phone_number", line);
-                return login(ex, u != null ? u : newUser(line, null, null));
+                if (carrierLine == null || !usedOnekeyTokens.add(str(b, "token"))) {
+                    throw bad("AC_39", "token not right");
+                }
+                u = find("phone_number", carrierLine);
+                return login(ex, u != null ? u : newUser(carrierLine, null, null));
             case "POST " + V3 + "one-click/exception":
                 onekeyErrors.add(b);
                 return null;
@@ -534,11 +566,6 @@ public final class AccountServer {
     /** The BBK account, from the fields BBKLoginVO carries. */
     private static String bbkIdentity(JsonObject b) {
         return str(b, "access_token");
-    }
-
-    /** The carrier's answer for a one-click token: the token stands for the SIM's own number. */
-    private static String carrierPhone(String token) {
-        return token;
     }
 
     // ---- captcha tickets and SMS codes
