@@ -198,6 +198,8 @@ public class AccountSdkJobsTest {
 
     @Test
     public void qqLoginNeedsTheQqApp() {
+        MelbeRixAccount.Builder().init(activity.getApplicationContext(), "YOUR_APP_ID").setWeChatAppKey("YOUR_WECHAT_APP_ID")
+                .setQQAppKey("1100000000").build();
         Result<QQLoginResultVO> noQq = new Result<>();
         MelbeRixAccount.loginByQQ(activity, noQq, noQq);
         assertEquals("800035", noQq.failure());
