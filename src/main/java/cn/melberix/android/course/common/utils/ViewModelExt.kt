@@ -14,6 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
+import retrofit2.HttpException
 import retrofit2.Response
 import java.util.concurrent.CancellationException
 
@@ -58,8 +60,9 @@ fun <T> ViewModel.request(
                             }
                         }
                         // An unsuccessful Response is thrown so it goes through
-                        // globalExceptionHandle and reaches the error callback.
-                        throw IllegalStateException(response.toString())
+                        // globalExceptionHandle and reaches the error callback. Its body was read
+                        // above, so it is thrown with the kept text.
+                        throw HttpException(Response.error<Any>(ResponseBody.create(response.errorBody()?.contentType(), errMsg ?: ""), response.raw()))
                     }
                 }
             },
