@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.melberix.android.account.cookiejar.PersistentCookieJar;
 import cn.melberix.android.account.cookiejar.cache.SetCookieCache;
 import cn.melberix.android.account.cookiejar.persistence.SharedPrefsCookiePersistor;
-import com.prinetia.xzz.http.interceptor.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.util.HashMap;
