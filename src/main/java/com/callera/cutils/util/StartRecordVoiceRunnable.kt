@@ -20,7 +20,7 @@ internal class StartRecordVoiceRunnable : Runnable {
             val r = voiceUtil.mAudioRecord!!.read(buffer, 0, VoiceUtil.BUFFER_SIZE)
             var v: Long = 0
             // 将 buffer 内容取出，进行平方和运算
-            for (i in buffer.indices) {
+            for (i in 0 until r) {
                 // Each product is computed as Int, and the largest is 32768 × 32768 =
                 // 1,073,741,824, which still fits.
                 v += (buffer[i] * buffer[i]).toLong()

@@ -1,0 +1,72 @@
+package com.callera.cutils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
+
+import com.callera.cutils.util.LogUtils;
+import com.callera.cutils.util.SoundPoolUtils;
+import com.callera.cutils.util.StartTimeTask;
+import com.callera.cutils.util.StringUtils;
+import com.callera.cutils.util.TimerHelper;
+
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CutilsTest {
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    @Test
+    public void onlyChineseRemovesTheChineseCharacters() {
+        assertEquals("abc", StringUtils.INSTANCE.onlyChinese("ab中c文"));
+    }
+
+    @Test
+    public void logGoesToLogcatOnlyWhileSwitchedOn() {
+        LogUtils.d("first");
+        LogUtils.isShowLog = false;
+        LogUtils.d("second");
+        LogUtils.isShowLog = true;
+        assertEquals(1, ShadowLog.getLogsForTag("LogUtils").size());
+        assertTrue(ShadowLog.getLogsForTag("LogUtils").get(0).msg.endsWith("first"));
+    }
+
+    @Test
+    public void playStartsTheSoundOnceItHasLoaded() throws Exception {
+        int sound = 0x7f110001;
+        SoundPoolUtils.INSTANCE.play(sound, RuntimeEnvironment.getApplication());
+        SoundPool pool = (SoundPool) field(field(SoundPoolUtils.INSTANCE, "soundPoolHelper"), "soundPool");
+        assertTrue(!shadowOf(pool).wasResourcePlayed(sound));
+        shadowOf(pool).notifyResourceLoaded(sound, true);
+        assertTrue(shadowOf(pool).wasResourcePlayed(sound));
+    }
+
+    @Test
+    public void timerTaskRunsTheHelpersProcessorOnEachTick() throws Exception {
+        CountDownLatch ticks = new CountDownLatch(3);
+        TimerHelper helper = new TimerHelper();
+        helper.mTimeProcessor = ticks::countDown;
+        StartTimeTask task = new StartTimeTask();
+        task.timerHelper = helper;
+        Timer timer = new Timer();
+        timer.schedule(task, 0, 5);
+        assertTrue(ticks.await(2, TimeUnit.SECONDS));
+        timer.cancel();
+    }
+}
