@@ -82,15 +82,15 @@ class CourseCenterFragment : Fragment(if (Util.isPad()) R.layout.course_fragment
                         if (studentMaterial != null) {
                             IDEActivity.goIDE(
                                 requireContext(), OpusSaveBean(
-                                    studentCourseId = studentMaterial.courseTaskId,
+                                    courseTaskId = studentMaterial.courseTaskId,
                                     scheduleId = studentMaterial.scheduleId,
                                     workName = studentMaterial.fileName,
                                     courseName = schedulePage.courseName,
-                                    taskName = studentMaterial.courseTaskName,
-                                    isPracticeCourse = studentMaterial.work?.firstCommitIs,
+                                    courseTaskName = studentMaterial.courseTaskName,
+                                    firstCommitIs = studentMaterial.work?.firstCommitIs,
                                     practicePreBgLink = studentMaterial.practicePreBgLink,
                                     practicePreRoleLink = studentMaterial.practicePreRoleLink,
-                                    type = 0,
+                                    sign = 0,
                                     workId = studentMaterial.work?.workId
                                 ),
                                 0
@@ -167,7 +167,7 @@ class CourseCenterFragment : Fragment(if (Util.isPad()) R.layout.course_fragment
                                         // This reloads the schedule for the newly picked chapter.
                                         model.schedulePage(
                                             chapterId = bean.chapterId,
-                                            subListId = currentSubList?.subjectId
+                                            subjectId = currentSubList?.subjectId
                                         )
                                         SPUtils.getInstance().put("CourseIndex${MelbeRixAccount.getCachedUserInfo().id}", "${allianceIndex},${subjectIndex},${chapterIndex}")
                                     }
@@ -290,7 +290,7 @@ class CourseCenterFragment : Fragment(if (Util.isPad()) R.layout.course_fragment
             val currentChapters = it ?: listOf()
             model.schedulePage(
                 chapterId = if (currentChapters.isNotEmpty()) currentChapters[chapterIndex].chapterId else null,
-                subListId = subjectId
+                subjectId = subjectId
             )
             SPUtils.getInstance().put("CourseIndex${MelbeRixAccount.getCachedUserInfo().id}", "${allianceIndex},${subjectIndex},${chapterIndex}")
         }
@@ -322,7 +322,7 @@ class CourseCenterFragment : Fragment(if (Util.isPad()) R.layout.course_fragment
                         }
                         model.schedulePage(
                             chapterId = chapterId,
-                            subListId = subjectId
+                            subjectId = subjectId
                         )
                         // Reloading subjects re-runs the subjectData observer, which rebinds and
                         // reloads chapters.

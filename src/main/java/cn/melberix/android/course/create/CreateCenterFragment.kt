@@ -99,7 +99,7 @@ class CreateCenterFragment :
                 requireView().findViewById<EmptyFrameLayout>(R.id.emptyLayout)
                     .showStatus(
                         0, false,
-                        if (fragment.sign.toInt() == 2)
+                        if (fragment.getSign() == 2)
                             "登录后才能自由创作哦～"
                         else
                             "登录后才能查看课堂作品哦～"

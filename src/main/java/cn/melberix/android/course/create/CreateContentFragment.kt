@@ -77,21 +77,21 @@ class CreateContentFragment : Fragment() {
                     CreateCenterBean(
                         2,
                         coverUrl = "https://static-assets.example/1435be22-20b0-4eb6-b05d-12132940fd70",
-                        name = "https://static-assets.example/a98ef45f-b809-4c54-82ff-a088998a1590"
+                        bcmUrl = "https://static-assets.example/a98ef45f-b809-4c54-82ff-a088998a1590"
                     )
                 )
                 dataList.add(
                     CreateCenterBean(
                         2, coverUrl =
                         "https://static-assets.example/c251636c-f3ce-45f6-bae7-3c7b86bc1c2f",
-                        name = "https://static-assets.example/fa36c67d-91a3-4106-a321-aca3e839904d"
+                        bcmUrl = "https://static-assets.example/fa36c67d-91a3-4106-a321-aca3e839904d"
                     )
                 )
                 dataList.add(
                     CreateCenterBean(
                         2, coverUrl =
                         "https://static-assets.example/44b51fec-c065-4b61-a521-7691904b35a0",
-                        name = "https://static-assets.example/b8305d02-4e7c-46c2-b8d7-0597611f5205"
+                        bcmUrl = "https://static-assets.example/b8305d02-4e7c-46c2-b8d7-0597611f5205"
                     )
                 )
                 recyclerView.visibility = View.VISIBLE

@@ -35,6 +35,8 @@ class ItemNormalProvider(private val sign: Int, val deleteCall: (data: CreateCen
         val binding = (helper as BaseDataBindingHolder<*>).dataBinding as ItemCreateNormalBinding?
         binding ?: return
         binding.tvName.setTextWithMaxLength(18, data.name.toString())
+        // A recycled row must not keep the delete button of the work it showed before.
+        binding.tvDelete.visibility = View.GONE
         val loader = Coil.imageLoader(binding.ivIcon.context)
         val request = ImageRequest.Builder(binding.ivIcon.context)
             .data(data.coverUrl)

@@ -38,7 +38,7 @@ class LoginActivity : BaseActivity<FragmentLoginBinding>(), View.OnClickListener
         // Only a "login" event whose isLogin() is true closes this screen; a logged-out event
         // leaves it open.
         Bus.observe<LoginEvent>("login", this) {
-            if (it.isLogin()) {
+            if (it.isLogin) {
                 finish()
             }
         }

@@ -15,6 +15,7 @@ data class OpusSaveBean(
     val scheduleId: Long? = null,
     val workUrl: String? = null,
     val workName: String? = "",
+    val courseName: String? = null,
     val courseTaskName: String? = "",
     var cacheSubmit: Boolean? = false,
     var workType: Int? = 9,

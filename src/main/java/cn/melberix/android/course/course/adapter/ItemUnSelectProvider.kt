@@ -38,9 +38,9 @@ class ItemUnSelectProvider(val scrollClassShow: View) :
     }
         private set
 
-    override fun getItemViewType(): Int = 0
+    override val itemViewType: Int = 0
 
-    override fun getLayoutId(): Int =
+    override val layoutId: Int =
         R.layout.item_course_center_unselect
 
     //使用 DataBinding 的 ViewHolder，convert 中才能取到 dataBinding

@@ -17,8 +17,8 @@ import retrofit2.Response
 
 class CourseViewModel : ViewModel() {
     val courseData = MutableLiveData<List<StudentSchedulePageResultBean>>()
-    val subjectData = MutableLiveData<List<SubjectBean?>?>()
-    val chapterData = MutableLiveData<List<ChapterBean?>?>()
+    val subjectData = MutableLiveData<List<SubjectBean>?>()
+    val chapterData = MutableLiveData<List<ChapterBean>?>()
 
     fun schedulePage(chapterId: Long?, subjectId: Long?) {
         request({
@@ -65,7 +65,7 @@ class CourseViewModel : ViewModel() {
                     // beats it, this check leaves every entry unselected.
                     if (index == cCourseData.size - 1) {
                         if (cCourseData[estimateIndex].courseStatus != 101) {
-                            cCourseData[estimateIndex].select = true
+                            cCourseData[estimateIndex].isSelect = true
                         }
                     }
 
@@ -73,9 +73,9 @@ class CourseViewModel : ViewModel() {
             }
             // This is null-safe on an empty or null list. The null or empty result is still
             // posted.
-            cCourseData?.getOrNull(0)?.first = true
+            cCourseData?.getOrNull(0)?.isFirst = true
             courseData.postValue(cCourseData)
-        }, errorMessage = {
+        }, error = {
             loge(it.errMsg, this@CourseViewModel.javaClass.name)
         })
     }
@@ -83,25 +83,25 @@ class CourseViewModel : ViewModel() {
     /**
      * When a callback is given, subjectData is not updated.
      */
-    fun subjectList(function: ((List<SubjectBean?>?) -> Unit)? = null) =
+    fun subjectList(function: ((List<SubjectBean>?) -> Unit)? = null) =
         request({ RetrofitClient.create(CommonService::class.java).subjectList() }, {
             if (function != null) {
                 function(it.body())
             } else {
                 subjectData.postValue(it.body())
             }
-        }, errorMessage = {
+        }, error = {
             loge(it.errMsg, this@CourseViewModel.javaClass.name)
         })
 
     /**
      * Unlike subjectList, chapterData is posted even when a callback is supplied.
      */
-    fun chapterList(subjectId: Long?, function: ((List<ChapterBean?>?) -> Unit)? = null) =
+    fun chapterList(subjectId: Long?, function: ((List<ChapterBean>?) -> Unit)? = null) =
         request({ RetrofitClient.create(CommonService::class.java).chapterList(subjectId) }, {
             chapterData.postValue(it.body())
             function?.invoke(it.body())
-        }, errorMessage = {
+        }, error = {
             loge(it.errMsg, this@CourseViewModel.javaClass.name)
         })
 
@@ -112,7 +112,7 @@ class CourseViewModel : ViewModel() {
     ) = request(
         { RetrofitClient.create(CommonService::class.java).studentMaterial(StudentMaterialRequestBean(courseId,scheduleId)) },
         success,
-        errorMessage = {
+        error = {
             loge(it.errMsg, this@CourseViewModel.javaClass.name)
         })
 
@@ -123,7 +123,7 @@ class CourseViewModel : ViewModel() {
         if (it.isSuccessful) {
             callBack()
         }
-    }, errorMessage = {
+    }, error = {
         loge(it.errMsg, this@CourseViewModel.javaClass.name)
     })
 }

@@ -24,12 +24,12 @@ class CreateViewModel : ViewModel() {
         }, {
             // postValue works from any thread. A null body or item list posts null, not an empty
             // list.
-            opusPageResultBean.postValue(it.body()?.items?.map { item ->
+            opusPageResultBean.postValue(it.body()?.items?.filterNotNull()?.map { item ->
                 CreateCenterBean(
-                    workBcmUrl = item.workBcmUrl,
-                    pic = item.workCoverUrl,
-                    id = item.opusId,
-                    opusSaveData = OpusSaveBean(
+                    bcmUrl = item.workBcmUrl,
+                    coverUrl = item.workCoverUrl,
+                    opusId = item.opusId,
+                    opusSaveBean = OpusSaveBean(
                         courseTaskId = item.courseTaskId,
                         scheduleId = item.scheduleId,
                         courseName = item.courseName,
@@ -40,7 +40,7 @@ class CreateViewModel : ViewModel() {
                         sign = sign,
                         workId = item.workId
                     ),
-                    detail = if (TextUtils.isEmpty(item.courseName)) {
+                    name = if (TextUtils.isEmpty(item.courseName)) {
                         // isEmpty treats null and "" alike, so works without a course name show
                         // their work name.
                         item.workName
@@ -49,7 +49,7 @@ class CreateViewModel : ViewModel() {
                     }
                 )
             })
-        }, errorCall = {
+        }, error = {
             it.errMsg.loge(this.javaClass.name)
         })
     }
@@ -63,7 +63,7 @@ class CreateViewModel : ViewModel() {
             if (it.isSuccessful) {
                 myCall()
             }
-        }, errorCall = {
+        }, error = {
             it.errMsg.loge(this.javaClass.name)
         })
     }

@@ -64,7 +64,7 @@ class PersonalModel : ViewModel() {
             block = {
                 RetrofitClient.create(CommonService::class.java).userInfo()
             },
-            onSuccess = {
+            success = {
                 val baseBean = it.body()
                 baseBean?.let { bean ->
                     SPUtils.getInstance()
@@ -87,7 +87,7 @@ class PersonalModel : ViewModel() {
                     }
                 }
             },
-            errorHandler = {
+            error = {
                 it.errMsg.loge(javaClass.name)
             }
         )
