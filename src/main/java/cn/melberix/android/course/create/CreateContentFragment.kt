@@ -23,7 +23,7 @@ class CreateContentFragment : Fragment() {
     private var sign = 2
     val model by viewModels<CreateViewModel>()
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pads get 36dp of bottom padding under the list; other devices get none.
