@@ -210,7 +210,7 @@ class IDEActivity : AppCompatActivity() {
             bean?.let { it ->
                 opusSaveBean = it as OpusSaveBean
                 if (opusSaveBean?.workId == null) {
-                    CMToolsManager.loadUrl(url = opusSaveBean?.workUrl)
+                    CMToolsManager.loadUrl(fileUrl = opusSaveBean?.workUrl)
                 } else {
                     CMToolsManager.loadUrl(opusSaveBean?.workId?.toString())
                 }
@@ -227,26 +227,26 @@ class IDEActivity : AppCompatActivity() {
             } ?: if (TextUtils.isEmpty(url)) {
                 CMToolsManager.loadUrl()
             } else {
-                CMToolsManager.loadUrl(url = url)
+                CMToolsManager.loadUrl(fileUrl = url)
             }
 
             // sign defaults to 2 when the extra is missing. With sign 2 the upload button is
             // hidden and saving is marked dispensable. Any other value shows upload.
-            CMToolsManager.visibleUploadButton(visible = sign != 2,
+            CMToolsManager.visibleUploadButton(isShow = sign != 2,
 
                 success = {
 
                 },
-                error = { errorCode, errorMessage ->
+                fail = { errorCode, errorMessage ->
 
                 })
 
-            CMToolsManager.visibleSaveButton(visible = true,
-                dispensableSave = sign == 2,
+            CMToolsManager.visibleSaveButton(isShow = true,
+                isCopyWork = sign == 2,
                 success = {
 
                 },
-                error = { errorCode, errorMessage ->
+                fail = { errorCode, errorMessage ->
 
                 })
         }
@@ -265,10 +265,10 @@ class IDEActivity : AppCompatActivity() {
                 .asCustom(
                     CommonConfirmPopup(
                         context = this,
-                        title = "提交",
-                        info = tips,
-                        iconId = 2131165434,
-                        onConfirmClick = {
+                        confirmText = "提交",
+                        contentText = tips,
+                        imageResource = 2131165434,
+                        unitCall = {
                             if (it) {
                                 showConfirm()
                             }
@@ -280,9 +280,10 @@ class IDEActivity : AppCompatActivity() {
                 .asCustom(
                     CommonConfirmPopup(
                         context = this,
-                        title = "提交",
-                        info = tips,
-                        onConfirmClick = {
+                        confirmText = "提交",
+                        contentText = tips,
+                        imageResource = 0,
+                        unitCall = {
                             if (it) {
                                 showConfirm()
                             }
@@ -304,11 +305,10 @@ class IDEActivity : AppCompatActivity() {
             findViewById<InterceptConstraintLayout>(R.id.clLoading).visibility = View.GONE
             XPopup.Builder(this)
                 .asCustom(CommonConfirmPopup(context = this,
-                    title = "",
-                    info = "提交成功\n老师稍等会查看~",
-                    iconId = 2131165434,
-                    onlyConfirm = true,
-                    onConfirmClick = {
+                    contentText = "提交成功\n老师稍等会查看~",
+                    imageResource = 2131165434,
+                    isOnlyConfirm = true,
+                    unitCall = {
                     }))
                 .show()
         })
@@ -357,7 +357,7 @@ class IDEActivity : AppCompatActivity() {
                 requestCallback1?.invoke(false)
                 SPUtils.getInstance()
                     .put(
-                        "Permission.WRITE_EXTERNAL_STORAGE" + MelbeRixAccount.getCachedUserInfo().id,
+                        "android.permission.WRITE_EXTERNAL_STORAGE" + MelbeRixAccount.getCachedUserInfo().id,
                         false
                     )
             }
@@ -366,7 +366,7 @@ class IDEActivity : AppCompatActivity() {
             } else {
                 requestCallback2?.invoke(false)
                 SPUtils.getInstance()
-                    .put("Permission.RECORD_AUDIO" + MelbeRixAccount.getCachedUserInfo().id, false)
+                    .put("android.permission.RECORD_AUDIO" + MelbeRixAccount.getCachedUserInfo().id, false)
             }
         }
     }
@@ -403,7 +403,7 @@ class IDEActivity : AppCompatActivity() {
                         // Clearing firstCommitIs means later submits on this bean get the
                         // overwrite text in saveShowDialog, without the icon.
                         it.firstCommitIs = 0
-                        ideModel.opusSave(it, callBck = callBck)
+                        ideModel.opusSave(it, function = callBck)
                     },
                     { errorCode, errorMessage ->
                         ideCallback?.invoke()

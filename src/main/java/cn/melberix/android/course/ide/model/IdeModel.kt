@@ -18,7 +18,7 @@ class IdeModel : ViewModel() {
             create.opusSave(bean)
         }, {
             function?.invoke()
-        }, errorCall = {
+        }, error = {
             function?.invoke()
             it.errMsg.loge(this.javaClass.name)
         })
