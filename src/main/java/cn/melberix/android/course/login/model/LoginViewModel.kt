@@ -38,7 +38,7 @@ class LoginViewModel : ViewModel() {
             showCenterToast("请先同意《用户服务协议》《个人信息保护政策》")
         } else {
             MelbeRixAccount.loginByAccount(context,
-                    account.value, password.value, {
+                    account.value!!, password.value!!, {
                 request({
                     RetrofitClient.create(CommonService::class.java).bindToken(BindTokenBean())
                 }, { response ->
@@ -96,7 +96,7 @@ class LoginViewModel : ViewModel() {
     fun getResetPasswordCode(context: Context, call: (Boolean) -> Unit) {
         // Only the length is checked, so any 11 characters pass.
         if (!TextUtils.isEmpty(phone.value) && phone.value?.length == 11) {
-            MelbeRixAccount.getResetPasswordCaptcha(context, phone.value, {
+            MelbeRixAccount.getResetPasswordCaptcha(context, phone.value!!, {
                 // The callback reports whether the captcha request succeeded.
                 call(true)
             }, { code, message ->
