@@ -124,8 +124,8 @@ class LoginViewModel : ViewModel() {
                     }, { code, message ->
                         when {
                             code == "800003" -> showCenterToast("网络不可用，请检查网络设置")
-                            !TextUtils.isEmpty(message) -> showCenterToast("验证码错误")
                             code == "AC3_53" -> showCenterToast("密码必须大于等于8位，且必须包含字母或数字")
+                            !TextUtils.isEmpty(message) -> showCenterToast("验证码错误")
                         }
                     })
                 }
