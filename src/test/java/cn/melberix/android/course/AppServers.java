@@ -68,30 +68,34 @@ public final class AppServers {
     }
 
     static void login() {
+        String[] failure = {null};
         MelbeRixAccount.loginByAccount(RuntimeEnvironment.getApplication(), ACCOUNT, PASSWORD, r -> {
-        }, (code, msg) -> {
-            throw new AssertionError(code + " " + msg);
-        });
-        until(MelbeRixAccount::isLogin);
+        }, (code, msg) -> failure[0] = code + " " + msg);
+        until(() -> MelbeRixAccount.isLogin() || failure[0] != null);
+        assertTrue("login failed: " + failure[0], MelbeRixAccount.isLogin());
     }
 
     /** Idles the main looper until the condition holds, for at most 10 s. */
     static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        do {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
+        } while (!condition.getAsBoolean() && System.currentTimeMillis() < end);
         assertTrue("not in time", condition.getAsBoolean());
     }
 
     /** Waits until the activity's window shows the text. */
     static void untilShown(Activity activity, String text) {
-        until(() -> texts(activity).contains(text));
+        long end = System.currentTimeMillis() + 10000;
+        while (!texts(activity).contains(text) && System.currentTimeMillis() < end) {
+            until(() -> true);
+        }
+        assertTrue(text + " not shown in " + texts(activity), texts(activity).contains(text));
     }
 
     /** The texts of the shown text views of the activity's window, popups included. */

@@ -29,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The course tab: subjects, chapters and the lesson cards of the chosen chapter. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-normal-land")
 public class CourseJobsTest {
 
     @Before
@@ -60,6 +62,7 @@ public class CourseJobsTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         untilShown(main, "拼一拼");
         assertEquals("积木是什么", cards(main).get(0).getCourseName());
+        assertTrue(cards(main).get(1).isSelect());
 
         main.findViewById(R.id.clClass).performClick();
         tap(main, "第二章 让角色...");
@@ -80,7 +83,7 @@ public class CourseJobsTest {
         assertEquals(Long.valueOf(7003), ((OpusSaveBean) ide.getSerializableExtra("bean")).getCourseTaskId());
 
         main.findViewById(R.id.llClassSwitch).performClick();
-        untilShown(main, "月亮校区");
+        untilShown(main, "启蒙编程 L2");
         tap(main, "启蒙编程 L2");
         untilShown(main, "会唱歌的鸭子");
     }

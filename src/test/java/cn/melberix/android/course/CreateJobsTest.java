@@ -61,7 +61,7 @@ public class CreateJobsTest {
         grid(main.getWindow().getDecorView()).getChildAt(0).performClick();
         assertEquals("", started(main).getStringExtra("url"));
         tap(main, "作品模板");
-        assertEquals("https://static-assets.example/a98ef45f-b809-4c54-82ff-a088998a1590", started(main).getStringExtra("url"));
+        assertEquals("https://static-assets.example/b8305d02-4e7c-46c2-b8d7-0597611f5205", started(main).getStringExtra("url"));
         tap(main, "我的第一个作品");
         assertEquals(2, started(main).getIntExtra("sign", -1));
 

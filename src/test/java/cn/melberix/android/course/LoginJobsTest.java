@@ -33,7 +33,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void passwordLoginChecksTheInputThenLogsInBindsTheCampusAndCachesTheUser() {
+    public void passwordLoginChecksTheInputThenLogsInBindsTheCampusAndCachesTheUser() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View button = login.findViewById(R.id.tvLogin);
         button.performClick();
@@ -49,8 +49,12 @@ public class LoginJobsTest {
         button.performClick();
         AppServers.until(() -> "账号/密码错误".equals(AppServers.toast()));
         assertFalse(MelbeRixAccount.isLogin());
-
         ((EditText) login.findViewById(R.id.etPwd)).setText(AppServers.PASSWORD);
+        AccountServer.stop();
+        button.performClick();
+        AppServers.until(() -> "网络不可用，请检查网络设置".equals(AppServers.toast()));
+
+        AppServers.start();
         button.performClick();
         AppServers.until(login::isFinishing);
         assertTrue(MelbeRixAccount.isLogin());

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ public class PersonalJobsTest {
     private static Activity meTab() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tvPersonal).performClick();
+        untilShown(main, "宝贝信息");
         return main;
     }
 
@@ -67,7 +69,10 @@ public class PersonalJobsTest {
         Activity main = meTab();
         main.findViewById(R.id.tvSetting).performClick();
         untilShown(main, "退出登录");
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        int layers = decor.getChildCount();
         main.findViewById(R.id.ivHealthOpen).performClick();
+        assertEquals(layers + 1, decor.getChildCount());
         assertTrue(SPUtils.getInstance().getBoolean("key_soft_light"));
         main.findViewById(R.id.tvAbout).performClick();
         main.findViewById(R.id.tvSetting).performClick();

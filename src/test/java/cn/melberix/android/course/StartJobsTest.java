@@ -59,6 +59,7 @@ public class StartJobsTest {
         assertEquals(2, pager.getCurrentItem());
         assertTrue(main.findViewById(R.id.tvPersonal).isSelected());
         main.findViewById(R.id.tvCreate).performClick();
+        untilShown(main, "课堂作品");
         tap(main, "课堂作品");
         untilShown(main, "去上课");
         tap(main, "去上课");
