@@ -8,37 +8,45 @@ import android.hardware.SensorManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import kotlin.math.sqrt
 
 /**
- * Shake detection for a screen: the accelerometer is listened to while the screen is resumed,
- * and a shake (well past gravity) calls onShake, at most once a second.
+ * 摇一摇：监听加速度传感器，页面可见时注册，离开时注销
  */
 object ShakeManager {
-    private const val SHAKE_ACCELERATION = 2.5f * SensorManager.GRAVITY_EARTH
-    private const val SHAKE_INTERVAL = 1000L
 
-    fun create(onShake: () -> Unit): LifecycleObserver {
-        val sensorManager = Utils.getApp().getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        val listener = object : SensorEventListener {
-            private var lastShake = 0L
+    // A shake is an acceleration above 2.7 g; shakes closer than 500 ms count once.
+    private const val SHAKE_G_FORCE = 2.7f
+    private const val SHAKE_GAP_MS = 500L
 
-            override fun onSensorChanged(event: SensorEvent) {
-                val (x, y, z) = event.values
-                if (sqrt(x * x + y * y + z * z) > SHAKE_ACCELERATION && event.timestamp / 1000000 - lastShake > SHAKE_INTERVAL) {
-                    lastShake = event.timestamp / 1000000
-                    onShake()
-                }
+    fun create(onShake: () -> Unit): LifecycleObserver = object : LifecycleEventObserver, SensorEventListener {
+        private var sensorManager: SensorManager? = null
+        private var lastShake = 0L
+
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == Lifecycle.Event.ON_RESUME) {
+                val manager = (source as Context).getSystemService(Context.SENSOR_SERVICE) as SensorManager
+                manager.registerListener(this, manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI)
+                sensorManager = manager
+            } else if (event == Lifecycle.Event.ON_PAUSE) {
+                sensorManager?.unregisterListener(this)
             }
-
-            override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
         }
-        return LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_RESUME -> sensorManager.registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI)
-                Lifecycle.Event.ON_PAUSE -> sensorManager.unregisterListener(listener)
-                else -> {}
+
+        override fun onSensorChanged(event: SensorEvent) {
+            val x = event.values[0]
+            val y = event.values[1]
+            val z = event.values[2]
+            val gForce = sqrt(x * x + y * y + z * z) / SensorManager.GRAVITY_EARTH
+            val now = System.currentTimeMillis()
+            if (gForce > SHAKE_G_FORCE && now - lastShake > SHAKE_GAP_MS) {
+                lastShake = now
+                onShake()
             }
+        }
+
+        override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
         }
     }
 }
