@@ -45,8 +45,14 @@ object HealthManager {
         }
     }
 
-    /** Called while the app is in use: counting starts at once. */
+    /** Called while the app is in use: counting starts at once, from zero. */
     fun init(application: Application, config: HMConfig) {
+        if (this::app.isInitialized) app.unregisterActivityLifecycleCallbacks(callbacks)
+        handler.removeCallbacks(tick)
+        started.clear()
+        resumed = null
+        studied = 0
+        backgroundAt = 0L
         app = application
         this.config = config
         Utils.getCurrentActivity()?.let {
