@@ -17,6 +17,8 @@ import cn.melberix.android.course.login.util.MelbeRixAccountHelper;
 import cn.melberix.server.account.AccountServer;
 import cn.melberix.server.course.CourseServer;
 
+import com.blankj.utilcode.util.Utils;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,6 +46,8 @@ public final class AppServers {
     static void start() throws IOException {
         setProperties();
         MelbeRixAccountHelper.init(RuntimeEnvironment.getApplication());
+        // utilcode keeps the first test's application; its provider sets up each new process.
+        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /** Starts both stand-ins and points the app's base-URL settings at them. */

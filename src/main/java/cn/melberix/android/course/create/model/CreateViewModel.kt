@@ -13,15 +13,19 @@ import com.melberix.net.api.RetrofitClient
 
 class CreateViewModel : ViewModel() {
     val opusPageResultBean = MutableLiveData<List<CreateCenterBean>>()
+    private var lastSign: Int? = null
 
     /**
-     * sign is also copied into each item's save data, so a later save sends the same value.
+     * sign is also copied into each item's save data, so a later save sends the same value. Only
+     * the page of the last sign asked for is posted, so a late answer for the other tab is dropped.
      */
     fun opusPage(sign: Int?) {
+        lastSign = sign
         request({
             val create = RetrofitClient.create(CommonService::class.java)
             create.opusPage(OpusPageRequestBean(sign = sign))
         }, {
+            if (sign != lastSign) return@request
             // postValue works from any thread. A null body or item list posts null, not an empty
             // list.
             opusPageResultBean.postValue(it.body()?.items?.filterNotNull()?.map { item ->
