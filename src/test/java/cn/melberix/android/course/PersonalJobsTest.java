@@ -94,7 +94,7 @@ public class PersonalJobsTest {
         Activity main = meTab();
         main.findViewById(R.id.tvAbout).performClick();
         AppServers.until(() -> main.findViewById(R.id.tvAppVersion) != null);
-        assertTrue(((TextView) main.findViewById(R.id.tvAppVersion)).getText().toString().startsWith("版本号  V"));
+        assertTrue(((TextView) main.findViewById(R.id.tvAppVersion)).getText().toString().equals("版本号  V1.0.0"));
 
         TextView agree = main.findViewById(R.id.tvAgree);
         Spanned text = (Spanned) agree.getText();
