@@ -34,7 +34,7 @@ class RecordJsApi(private var toolsWebView: ToolsWebView) {
      * 清空录音缓存
      */
     fun clearCache() {
-        File(getRecordParentFilePath()).deleteOnExit()
+        File(getRecordParentFilePath()).deleteRecursively()
     }
 
     private fun getRecordParentFilePath(): String {
