@@ -8,20 +8,18 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.melberix.core.util.Utils
 import com.melberix.healthmanager.config.HMConfig
 import java.util.Calendar
 
 /**
  * Limits a child's use of the app: counts the seconds it is in the foreground and, past the study
- * time limit or inside the night window, lays the cover (with the dialog in its middle) over the
- * screen in use. After more than the allowed time in the background the app starts again at the
- * splash activity, with the study time counted from zero.
+ * time limit, lays the cover over the screen in use; inside the night window, the dialog. After
+ * more than the allowed time in the background (a rest) the app starts again at the splash
+ * activity, with the study time counted from zero.
  */
 object HealthManager {
     private const val TAG = "HealthManager"
@@ -102,30 +100,30 @@ object HealthManager {
         override fun onActivityDestroyed(activity: Activity) {}
     }
 
-    /** Lays the cover over the resumed activity, or takes it away, as the time says. */
+    /**
+     * Lays the layout the time calls for over the resumed activity, and takes the other away: at
+     * night the dialog (the day's time is over), past the study time the cover (time for a rest).
+     */
     private fun refresh() {
         val activity = resumed ?: return
         val decor = activity.window.decorView as ViewGroup
-        val cover = decor.findViewWithTag<View>(TAG)
-        val covered = studied >= config.studyLimit || isNight()
-        if (covered && cover == null) {
-            decor.addView(cover(activity), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        } else if (!covered && cover != null) {
-            decor.removeView(cover)
+        val wanted = when {
+            isNight() -> config.dialogLayout
+            studied >= config.studyLimit -> config.coverLayout
+            else -> 0
         }
-    }
-
-    private fun cover(activity: Activity): View {
-        val cover = FrameLayout(activity)
-        cover.tag = TAG
-        // Touches stop here, so the screen below cannot be used.
-        cover.isClickable = true
-        val inflater = LayoutInflater.from(activity)
-        inflater.inflate(config.coverLayout, cover, true)
-        val dialog = inflater.inflate(config.dialogLayout, cover, false)
-        (dialog.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
-        cover.addView(dialog)
-        return cover
+        for (layout in intArrayOf(config.coverLayout, config.dialogLayout)) {
+            val shown = decor.findViewWithTag<View>(layout)
+            if (layout == wanted && shown == null) {
+                val layer = LayoutInflater.from(activity).inflate(layout, decor, false)
+                layer.tag = layout
+                // Touches stop here, so the screen below cannot be used.
+                layer.isClickable = true
+                decor.addView(layer)
+            } else if (layout != wanted && shown != null) {
+                decor.removeView(shown)
+            }
+        }
     }
 
     private fun isNight(): Boolean {

@@ -30,13 +30,13 @@ class HMConfig private constructor() {
 
     fun setAppSplashActivity(activity: Class<out Activity>) = apply { splashActivity = activity }
 
-    /** Full-screen layer that keeps the app from use. */
+    /** Laid over the whole screen past the study time limit; the screen below takes no touches. */
     fun setLayoutCover(@LayoutRes layout: Int) = apply { coverLayout = layout }
 
-    /** Message shown in the middle of the cover. */
+    /** Laid over the whole screen inside the night window, in the same way. */
     fun setLayoutDialog(@LayoutRes layout: Int) = apply { dialogLayout = layout }
 
-    /** The app is covered from the start time to the end time of each night, when open. */
+    /** The night window, from the start time to the end time; used only when open. */
     fun setNightModeInfo(startHour: Int, startMinute: Int, startSecond: Int, endHour: Int, endMinute: Int, endSecond: Int, open: Boolean) = apply {
         nightStart = startHour * 3600 + startMinute * 60 + startSecond
         nightEnd = endHour * 3600 + endMinute * 60 + endSecond
