@@ -19,6 +19,7 @@ import cn.melberix.android.course.common.bean.StudentSchedulePageResultBean;
 import cn.melberix.android.course.common.bean.Subject;
 import cn.melberix.android.course.course.ProviderMultiAdapter;
 import cn.melberix.android.course.course.SubjectSwitchAdapter;
+import cn.melberix.android.course.create.CreateCenterBean;
 import cn.melberix.android.course.login.LoginActivity;
 import cn.melberix.android.course.personal.PersonalInfoFragment;
 
@@ -62,7 +63,7 @@ public class DataBindingTest {
     }
 
     @Test
-    public void courseAndSubjectItemsBindThroughDataBindingHolders() {
+    public void courseCreateAndSubjectItemsBindThroughDataBindingHolders() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StudentSchedulePageResultBean selected =
             new StudentSchedulePageResultBean(0L, 1L, "", 2L, 3L, "Shapes", 102, 4L, false, true, true);
@@ -72,6 +73,13 @@ public class DataBindingTest {
             new ProviderMultiAdapter(new ArrayList<>(Arrays.asList(selected, other)), new View(host)));
         assertEquals("Shapes", ((ItemCourseCenterSelectBinding) binding(courses, 0)).tvTitle.getText().toString());
         assertEquals("Colours", ((ItemCourseCenterUnselectBinding) binding(courses, 1)).tvTitle.getText().toString());
+
+        CreateCenterBean work = new CreateCenterBean(1, "", "", 9L, 2, null, "Rocket");
+        CreateCenterBean template = new CreateCenterBean(2, "", "", 0L, 2, null, "");
+        RecyclerView works = list(host, RecyclerView.VERTICAL,
+            new cn.melberix.android.course.create.ProviderMultiAdapter(new ArrayList<>(Arrays.asList(work, template)), 2, bean -> null));
+        assertEquals("Rocket", ((ItemCreateNormalBinding) binding(works, 0)).tvName.getText().toString());
+        assertEquals("作品模板", ((ItemCreateTemplateBinding) binding(works, 1)).tvName.getText().toString());
 
         Subject subject = new Subject(3, 12, 7L, "Logic", true, "");
         ItemSubjectSwitchBinding switchItem = (ItemSubjectSwitchBinding)
