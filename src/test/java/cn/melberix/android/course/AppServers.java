@@ -17,6 +17,7 @@ import cn.melberix.android.course.login.util.MelbeRixAccountHelper;
 import cn.melberix.server.account.AccountServer;
 import cn.melberix.server.course.CourseServer;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.io.IOException;
@@ -48,6 +49,8 @@ public final class AppServers {
         MelbeRixAccountHelper.init(RuntimeEnvironment.getApplication());
         // utilcode keeps the first test's application; its provider sets up each new process.
         Utils.init(RuntimeEnvironment.getApplication());
+        // Its preferences too, kept in memory across tests: each test opens the app afresh.
+        SPUtils.getInstance().clear();
     }
 
     /** Starts both stand-ins and points the app's base-URL settings at them. */
