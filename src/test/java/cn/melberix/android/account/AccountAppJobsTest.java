@@ -84,6 +84,18 @@ public class AccountAppJobsTest {
     }
 
     @Test
+    public void renewalInsideTheRefreshWindowKeepsTheLoginPastTheFirstExpiry() {
+        AccountServer.setTokenLifetime(4);
+        Accounts.login(activity, PHONE, PASSWORD);
+        long loggedIn = System.currentTimeMillis() / 1000;
+        Accounts.until(() -> System.currentTimeMillis() / 1000 >= loggedIn + 2);
+        // Inside the refresh window: this check sends the renewal, which moves the expiry 2 s on.
+        assertTrue(MelbeRixAccount.isLogin());
+        Accounts.until(() -> System.currentTimeMillis() / 1000 >= loggedIn + 4);
+        assertTrue(MelbeRixAccount.isLogin());
+    }
+
+    @Test
     public void wrongPasswordGivesTheServersErrorCode() {
         for (String account : new String[]{PHONE, "nobody"}) {
             Result<AccountLoginResultVO> result = new Result<>();

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -87,6 +89,26 @@ public class PersonalJobsTest {
         untilShown(main, "确认退出当前账户吗？");
         tap(main, "确定");
         AppServers.until(() -> !MelbeRixAccount.isLogin() && !texts(main).contains("退出登录"));
+    }
+
+    @Test
+    public void eyeCareCoversScreensOpenedLaterAndAfterARestart() {
+        Activity main = meTab();
+        main.findViewById(R.id.tvSetting).performClick();
+        AppServers.until(() -> main.findViewById(R.id.ivHealthOpen) != null);
+        main.findViewById(R.id.ivHealthOpen).performClick();
+        main.findViewById(R.id.llResetPWd).performClick();
+        assertTrue(hasEyeCareLayer(AppServers.next(main)));
+        assertTrue(hasEyeCareLayer(Robolectric.buildActivity(MainActivity.class).setup().get()));
+    }
+
+    private static boolean hasEyeCareLayer(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            Drawable background = decor.getChildAt(i).getBackground();
+            if (background instanceof ColorDrawable && ((ColorDrawable) background).getColor() == 0x33FFA000) return true;
+        }
+        return false;
     }
 
     @Test

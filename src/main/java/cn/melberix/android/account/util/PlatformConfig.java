@@ -571,13 +571,15 @@ public class PlatformConfig {
 	public static TokenRenewalVO tokenRenewal() {
 		// Returns the stored token info, or null when none is stored or TimeUtil.outTime reports
 		// its expiry as passed. When TimeUtil.inTime holds, a renewal request is started and the
-		// stored value is returned without waiting; the request's result and errors are ignored.
+		// stored value is returned without waiting; a renewed token's info is stored when it
+		// arrives, and errors are ignored.
 		TokenRenewalVO tokenRenewalVO = getTokenInfo();
 		if (tokenRenewalVO == null) {
 			return null;
 		}
 		if (TimeUtil.inTime(tokenRenewalVO.getExpired_at(), tokenRenewalVO.getRefresh_expire())) {
 			AccountRequest.tokenRenewal(result -> {
+				if (result != null) setTokenInfo(result);
 			}, (code, msg) -> {
 			});
 		} else if (TimeUtil.outTime(tokenRenewalVO.getExpired_at())) {

@@ -45,22 +45,24 @@ class WelcomePopup(private val activity: Activity, val callBack: () -> Unit) : C
         activity.finish()
     }
 
-    private fun initHealthManager(){
-        // 5 * 60 gives 300 and 30 * 60 gives 1800, which are five and thirty minutes if the
-        // library counts seconds.
-        val config = HMConfig.createConfig()
-            .isDebug(false)
-            // 设置后台最长停留时长
-            .setMaxInBackgroundTime(5 * 60)
-            // 设置学习时长
-            .setStudyTimeLimit(30 * 60)
-            // 设置splash页面
-            .setAppSplashActivity(SplashActivity::class.java)
-            // 设置软件启动覆盖出现的xml layout
-            .setLayoutCover(R.layout.item_health_manager_cover)
-            // 设置弹窗的xml layout
-            .setLayoutDialog(R.layout.item_health_manager_dialog)
-            .setNightModeInfo(21,0,0,6,0,0,true)
-        HealthManager.init(KidsApplication.application, config)
+    companion object {
+        fun initHealthManager(){
+            // 5 * 60 gives 300 and 30 * 60 gives 1800, which are five and thirty minutes if the
+            // library counts seconds.
+            val config = HMConfig.createConfig()
+                .isDebug(false)
+                // 设置后台最长停留时长
+                .setMaxInBackgroundTime(5 * 60)
+                // 设置学习时长
+                .setStudyTimeLimit(30 * 60)
+                // 设置splash页面
+                .setAppSplashActivity(SplashActivity::class.java)
+                // 设置软件启动覆盖出现的xml layout
+                .setLayoutCover(R.layout.item_health_manager_cover)
+                // 设置弹窗的xml layout
+                .setLayoutDialog(R.layout.item_health_manager_dialog)
+                .setNightModeInfo(21,0,0,6,0,0,true)
+            HealthManager.init(KidsApplication.application, config)
+        }
     }
 }
