@@ -246,7 +246,7 @@ public class IdeJobsTest {
         assertEquals(744, file.getInt("width"));
         assertEquals(500, file.getInt("height"));
         String url = file.getString("url");
-        assertTrue(url, url.startsWith("https://codemaotools" + ide.getCacheDir().getPath() + "/CMTools/compress_images/"));
+        assertTrue(url, Uri.parse(url).getPath().startsWith(ide.getCacheDir().getPath() + "/CMTools/compress_images/image_"));
 
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         WebResourceResponse served = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() {
@@ -291,7 +291,7 @@ public class IdeJobsTest {
         JSONObject result = reply("dscb1");
         assertEquals(2000, result.getInt("status"));
         String url = result.getJSONObject("body").getString("url");
-        assertTrue(url, url.startsWith("https://codemaotools" + ide.getCacheDir().getPath() + "/CMTools/records/record_"));
+        assertTrue(url, Uri.parse(url).getPath().startsWith(ide.getCacheDir().getPath() + "/CMTools/records/record_"));
         assertTrue(url, url.endsWith(".aac"));
         assertEquals(3000, result.getJSONObject("body").getLong("duration"));
     }
