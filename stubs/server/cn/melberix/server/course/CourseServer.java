@@ -1,11 +1,14 @@
 /*
  * Stand-in for the course backend that the app's CommonService calls (base URL of RetrofitClient,
  * JVM property melberix.course.url), served on 127.0.0.1 with an ephemeral port. Subjects,
- * chapters, schedules, materials, the user and the first works come from course.json beside this
- * file, reloaded on each start(); works are then kept in memory, so save and delete change what
- * the next page returns. Every request needs an Authorization header (the app's ParamsInterceptor
- * sends the account token); without one the answer is 401 with "invalid token". Errors carry the
- * v0 error body {code, msg}. Run from the project root: main() starts it and prints the base URL.
+ * chapters, schedules, materials, each account's child, alliances and first works come from
+ * course.json beside this file, reloaded on each start(); works are then kept in memory per
+ * account, so save and delete change what the account's next page returns. Every request needs an
+ * Authorization header (the app's ParamsInterceptor sends the account token), which the account
+ * stand-in's profile call (base URL: JVM property melberix.account.url) resolves to the account;
+ * without one, or when the account stand-in refuses it, the answer is 401 with "invalid token".
+ * Errors carry the v0 error body {code, msg}. Run from the project root: main() starts it and
+ * prints the base URL.
  */
 package cn.melberix.server.course;
 
@@ -18,13 +21,17 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class CourseServer {
 
@@ -34,7 +41,7 @@ public final class CourseServer {
 
     private static HttpServer server;
     private static JsonObject data;
-    private static List<JsonObject> works = new ArrayList<>();
+    private static Map<Long, List<JsonObject>> works = new HashMap<>();
     private static Long allianceId;
     private static long nextId;
 
@@ -49,11 +56,13 @@ public final class CourseServer {
     public static synchronized String start() throws IOException {
         stop();
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
-        works = new ArrayList<>();
+        works = new HashMap<>();
         allianceId = null;
         nextId = 1;
-        for (JsonElement w : data.getAsJsonArray("works")) {
-            save(w.getAsJsonObject());
+        for (Map.Entry<String, JsonElement> account : data.getAsJsonObject("works").entrySet()) {
+            for (JsonElement w : account.getValue().getAsJsonArray()) {
+                save(Long.parseLong(account.getKey()), w.getAsJsonObject());
+            }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", CourseServer::handle);
@@ -88,12 +97,10 @@ public final class CourseServer {
         int status = 200;
         String out;
         try {
-            if (empty(ex.getRequestHeaders().getFirst("Authorization"))) {
-                throw new Fail(401, "40100005", "invalid token");
-            }
+            long account = account(ex.getRequestHeaders().getFirst("Authorization"));
             String in = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject body = in.trim().startsWith("{") ? JsonParser.parseString(in).getAsJsonObject() : new JsonObject();
-            out = route(ex.getRequestMethod() + " " + ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(), body).toString();
+            out = route(account, ex.getRequestMethod() + " " + ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(), body).toString();
         } catch (Fail f) {
             status = f.status;
             JsonObject error = new JsonObject();
@@ -110,21 +117,37 @@ public final class CourseServer {
         ex.close();
     }
 
-    private static JsonElement route(String route, String query, JsonObject b) {
+    /** The account id the account stand-in's profile call gives for the header; else 401. */
+    private static long account(String authorization) throws IOException {
+        if (empty(authorization)) {
+            throw new Fail(401, "40100005", "invalid token");
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("melberix.account.url") + "tiger/v3/app/accounts/profile").openConnection();
+        c.setRequestProperty("Authorization", authorization);
+        if (c.getResponseCode() != 200) {
+            throw new Fail(401, "40100005", "invalid token");
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("id").getAsLong();
+    }
+
+    private static JsonElement route(long account, String route, String query, JsonObject b) {
         if (route.startsWith("DELETE " + WORK_DELETE)) {
             long opusId = Long.parseLong(route.substring(("DELETE " + WORK_DELETE).length()));
-            if (!works.removeIf(w -> w.get("opusId").getAsLong() == opusId)) {
+            if (!works(account).removeIf(w -> w.get("opusId").getAsLong() == opusId)) {
                 throw new Fail(404, "40400001", "opus not found");
             }
             return new JsonObject();
         }
         switch (route) {
             case "GET /student/preschool/user/info":
-                return data.get("user");
+                if (!data.getAsJsonObject("users").has(String.valueOf(account))) {
+                    throw new Fail(404, "40400003", "no child for this account");
+                }
+                return data.getAsJsonObject("users").get(String.valueOf(account));
             case "POST /market/alliance/app/choose":
-                return choose(num(b, "allianceId"));
+                return choose(account, num(b, "allianceId"));
             case "GET /student/preschool/student/subject/list":
-                return subjects();
+                return subjects(account);
             case "GET /student/preschool/student/chapter/list":
                 return chapters(query == null ? null : num(params(query), "subjectId"));
             case "POST /student/preschool/student/schedule/page":
@@ -132,20 +155,23 @@ public final class CourseServer {
                 schedules(num(b, "chapterId"), num(b, "subjectId")).forEach(result::add);
                 return result;
             case "POST /student/preschool/student/material":
-                return material(num(b, "courseId"), num(b, "scheduleId"));
+                return material(account, num(b, "courseId"), num(b, "scheduleId"));
             case "POST " + WORK_PAGE:
-                return page(b);
+                return page(account, b);
             case "POST /student/work/opus/save":
-                return save(b);
+                return save(account, b);
             default:
                 throw new Fail(404, "40400000", "no such path " + route);
         }
     }
 
-    /** A null id chooses the first alliance (the login's bind); an unknown one is refused. */
-    private static JsonObject choose(Long id) {
-        for (JsonElement a : data.getAsJsonArray("alliances")) {
-            Long each = num(a.getAsJsonObject(), "allianceId");
+    /**
+     * A null id chooses the account's first alliance (the login's bind); one the account is no
+     * member of is refused, and so is an account in none.
+     */
+    private static JsonObject choose(long account, Long id) {
+        for (JsonObject a : alliances(account)) {
+            Long each = num(a, "allianceId");
             if (id == null || id.equals(each)) {
                 allianceId = each;
                 return new JsonObject();
@@ -154,11 +180,26 @@ public final class CourseServer {
         throw new Fail(400, "40000001", "alliance not found");
     }
 
-    /** Alliances with their subjects; course totals are counted from the schedules (103 = done). */
-    private static JsonArray subjects() {
-        JsonArray result = new JsonArray();
+    /** The alliances whose members hold the account. */
+    private static List<JsonObject> alliances(long account) {
+        List<JsonObject> result = new ArrayList<>();
         for (JsonElement a : data.getAsJsonArray("alliances")) {
-            JsonObject alliance = a.getAsJsonObject().deepCopy();
+            for (JsonElement member : a.getAsJsonObject().getAsJsonArray("members")) {
+                if (member.getAsLong() == account) result.add(a.getAsJsonObject());
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The account's alliances with their subjects; course totals are counted from the schedules
+     * (103 = done).
+     */
+    private static JsonArray subjects(long account) {
+        JsonArray result = new JsonArray();
+        for (JsonObject a : alliances(account)) {
+            JsonObject alliance = a.deepCopy();
+            alliance.remove("members");
             for (JsonElement s : alliance.getAsJsonArray("subjects")) {
                 JsonObject subject = s.getAsJsonObject();
                 subject.remove("chapters");
@@ -202,12 +243,12 @@ public final class CourseServer {
     }
 
     /** The lesson's material, with the child's last saved work for that schedule (or none). */
-    private static JsonObject material(Long courseId, Long scheduleId) {
+    private static JsonObject material(long account, Long courseId, Long scheduleId) {
         for (JsonElement e : data.getAsJsonArray("materials")) {
             JsonObject m = e.getAsJsonObject();
             if (num(m, "scheduleId").equals(scheduleId) && (courseId == null || courseId.equals(num(m, "courseId")))) {
                 JsonObject result = m.deepCopy();
-                for (JsonObject w : works) {
+                for (JsonObject w : works(account)) {
                     if (scheduleId.equals(num(w, "scheduleId"))) {
                         JsonObject work = new JsonObject();
                         work.add("opusId", w.get("opusId"));
@@ -225,12 +266,12 @@ public final class CourseServer {
         throw new Fail(404, "40400002", "material not found");
     }
 
-    /** Works of the request's sign and workType, newest first, one page of them. */
-    private static JsonObject page(JsonObject b) {
+    /** The account's works of the request's sign and workType, newest first, one page of them. */
+    private static JsonObject page(long account, JsonObject b) {
         long limit = num(b, "limit") == null ? 10 : Math.max(1, num(b, "limit"));
         long pageNum = num(b, "pageNum") == null ? 1 : Math.max(1, num(b, "pageNum"));
         List<JsonObject> matching = new ArrayList<>();
-        for (JsonObject w : works) {
+        for (JsonObject w : works(account)) {
             if ((num(b, "sign") == null || num(b, "sign").equals(num(w, "sign")))
                     && (num(b, "workType") == null || num(b, "workType").equals(num(w, "workType")))) {
                 matching.add(0, w);
@@ -252,38 +293,51 @@ public final class CourseServer {
     }
 
     /**
-     * Saves an OpusSaveBean: a work with a known workId is replaced (it keeps its opusId and moves
-     * to the front), any other is added. Answers the work's {opusId, workId}.
+     * Saves an OpusSaveBean among the account's works: a work with a known workId is updated (it
+     * keeps its opusId and the stored fields the request leaves out or empty, and moves to the
+     * front), any other is added. Answers the work's {opusId, workId}.
      */
-    private static JsonObject save(JsonObject b) {
+    private static JsonObject save(long account, JsonObject b) {
         Long workId = num(b, "workId");
         long opusId = nextId++;
         if (workId == null) {
             workId = 100000 + opusId;
         }
-        for (JsonObject w : new ArrayList<>(works)) {
-            if (workId.equals(num(w, "workId"))) {
-                opusId = num(w, "opusId");
-                works.remove(w);
+        JsonObject w = new JsonObject();
+        w.addProperty("workCoverUrl", "");
+        w.addProperty("workType", 9);
+        w.addProperty("sign", 2);
+        for (JsonObject stored : new ArrayList<>(works(account))) {
+            if (workId.equals(num(stored, "workId"))) {
+                opusId = num(stored, "opusId");
+                works(account).remove(stored);
+                w = stored;
             }
         }
-        JsonObject w = new JsonObject();
         w.addProperty("opusId", opusId);
         w.addProperty("workId", workId);
-        w.add("workName", b.get("workName"));
-        w.add("workBcmUrl", b.get("workUrl"));
-        w.addProperty("workCoverUrl", "");
-        w.addProperty("workType", num(b, "workType") == null ? 9 : num(b, "workType"));
-        w.addProperty("sign", num(b, "sign") == null ? 2 : num(b, "sign"));
-        for (String key : new String[]{"scheduleId", "courseTaskId", "courseTaskName", "firstCommitIs", "practicePreBgLink", "practicePreRoleLink"}) {
-            if (b.has(key)) w.add(key, b.get(key));
+        keep(w, "workName", b.get("workName"));
+        keep(w, "workBcmUrl", b.get("workUrl"));
+        for (String key : new String[]{"workType", "sign", "scheduleId", "courseTaskId", "courseTaskName", "courseName", "cacheSubmit", "firstCommitIs", "practicePreBgLink", "practicePreRoleLink"}) {
+            keep(w, key, b.get(key));
         }
         w.addProperty("workUploadTimeStamp", System.currentTimeMillis());
-        works.add(w);
+        works(account).add(w);
         JsonObject result = new JsonObject();
         result.addProperty("opusId", opusId);
         result.addProperty("workId", workId);
         return result;
+    }
+
+    /** Stores the request's value unless it is absent, null or empty. */
+    private static void keep(JsonObject work, String key, JsonElement value) {
+        if (value != null && !value.isJsonNull() && !value.getAsString().isEmpty()) {
+            work.add(key, value);
+        }
+    }
+
+    private static List<JsonObject> works(long account) {
+        return works.computeIfAbsent(account, id -> new ArrayList<>());
     }
 
     private static JsonObject params(String query) {

@@ -61,11 +61,11 @@ public final class AppServers {
         System.setProperty("melberix.course.url", CourseServer.start());
     }
 
-    /** A call to the course stand-in as the editor or another device would make it. */
+    /** A call to the course stand-in as the editor or another device of the signed-in account would make it. */
     static void courseCall(String method, String path, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("melberix.course.url") + path).openConnection();
         c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer other-device");
+        c.setRequestProperty("Authorization", MelbeRixAccount.getAccountToken());
         if (body != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
@@ -80,6 +80,25 @@ public final class AppServers {
         }, (code, msg) -> failure[0] = code + " " + msg);
         until(() -> MelbeRixAccount.isLogin() || failure[0] != null);
         assertTrue("login failed: " + failure[0], MelbeRixAccount.isLogin());
+    }
+
+    /** Logs in by the SMS code the account stand-in sent to the phone. */
+    static void loginByPhone(String phone) {
+        String[] failure = {null};
+        MelbeRixAccount.getLoginCaptcha(RuntimeEnvironment.getApplication(), phone, r -> {
+            MelbeRixAccount.loginByPhone(phone, AccountServer.lastSmsCode(), done -> {
+            }, (code, msg) -> failure[0] = code + " " + msg);
+        }, (code, msg) -> failure[0] = code + " " + msg);
+        until(() -> MelbeRixAccount.isLogin() || failure[0] != null);
+        assertTrue("login failed: " + failure[0], MelbeRixAccount.isLogin());
+    }
+
+    /** Ends the signed-in account's session at the account stand-in, as a logout elsewhere does. */
+    static void endSession() throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("melberix.account.url") + "tiger/v3/app/accounts/logout").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", MelbeRixAccount.getAccountToken());
+        assertEquals(204, c.getResponseCode());
     }
 
     /** Idles the main looper until the condition holds, for at most 10 s. */

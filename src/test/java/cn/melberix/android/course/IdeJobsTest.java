@@ -146,7 +146,7 @@ public class IdeJobsTest {
     private static String works() throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("melberix.course.url") + "student/work/opus/kids/page").openConnection();
         c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "Bearer other-device");
+        c.setRequestProperty("Authorization", MelbeRixAccount.getAccountToken());
         c.setDoOutput(true);
         c.getOutputStream().write("{\"limit\":100}".getBytes(StandardCharsets.UTF_8));
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

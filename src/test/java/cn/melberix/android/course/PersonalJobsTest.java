@@ -66,6 +66,24 @@ public class PersonalJobsTest {
     }
 
     @Test
+    public void aSecondAccountSeesItsOwnChild() {
+        AppServers.loginByPhone("13800000002");
+        Activity main = meTab();
+        untilShown(main, "小月");
+        assertTrue(texts(main).contains("ID 10002"));
+        assertFalse(texts(main).contains("小星"));
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsLogsTheAppOut() throws Exception {
+        AppServers.login();
+        AppServers.endSession();
+        Activity main = meTab();
+        untilShown(main, "去登录");
+        assertFalse(MelbeRixAccount.isLogin());
+    }
+
+    @Test
     public void settingsKeepEyeCareOpenTheDeletePopupAndLogOut() {
         AppServers.login();
         Activity main = meTab();
