@@ -107,10 +107,15 @@ public final class AccountServer {
         return "http://127.0.0.1:" + port + "/";
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /** Stops outside the lock: stop(0) waits for a request in flight, which needs the lock. */
+    public static void stop() {
+        HttpServer running;
+        synchronized (AccountServer.class) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 

@@ -52,9 +52,11 @@ public final class CourseServer {
         System.out.println(start());
     }
 
-    /** Starts with the data file's contents and no alliance chosen; returns the base URL. */
+    /**
+     * Starts with the data file's contents and no alliance chosen; returns the base URL. A running
+     * server is reset to that state and keeps its port, so no request in flight is cut off.
+     */
     public static synchronized String start() throws IOException {
-        stop();
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
         works = new HashMap<>();
         allianceId = null;
@@ -64,17 +66,12 @@ public final class CourseServer {
                 save(Long.parseLong(account.getKey()), w.getAsJsonObject());
             }
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", CourseServer::handle);
-        server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", CourseServer::handle);
+            server.start();
         }
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     /** The alliance the last /market/alliance/app/choose picked, or null. */
