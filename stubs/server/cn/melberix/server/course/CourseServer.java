@@ -137,10 +137,11 @@ public final class CourseServer {
         }
         switch (route) {
             case "GET /student/preschool/user/info":
-                if (!data.getAsJsonObject("users").has(String.valueOf(account))) {
+                JsonElement child = data.getAsJsonObject("users").get(String.valueOf(account));
+                if (child == null) {
                     throw new Fail(404, "40400003", "no child for this account");
                 }
-                return data.getAsJsonObject("users").get(String.valueOf(account));
+                return child;
             case "POST /market/alliance/app/choose":
                 return choose(account, num(b, "allianceId"));
             case "GET /student/preschool/student/subject/list":
