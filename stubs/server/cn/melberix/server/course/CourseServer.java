@@ -302,6 +302,7 @@ public final class CourseServer {
             workId = 100000 + opusId;
         }
         JsonObject w = new JsonObject();
+        w.addProperty("workName", "");
         w.addProperty("workCoverUrl", "");
         w.addProperty("workType", 9);
         w.addProperty("sign", 2);
