@@ -61,8 +61,8 @@ public final class AppServers {
         System.setProperty("melberix.course.url", CourseServer.start());
     }
 
-    /** A call to the course stand-in as the editor or another device of the signed-in account would make it. */
-    static void courseCall(String method, String path, String body) throws IOException {
+    /** A call to the course stand-in as the editor or another device of the signed-in account would make it; returns its answer. */
+    static String courseCall(String method, String path, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("melberix.course.url") + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", MelbeRixAccount.getAccountToken());
@@ -72,6 +72,7 @@ public final class AppServers {
             c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     static void login() {

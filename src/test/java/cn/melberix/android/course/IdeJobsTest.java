@@ -31,9 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -144,12 +141,7 @@ public class IdeJobsTest {
 
     /** The works the course backend stand-in holds, as its page answer. */
     private static String works() throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("melberix.course.url") + "student/work/opus/kids/page").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", MelbeRixAccount.getAccountToken());
-        c.setDoOutput(true);
-        c.getOutputStream().write("{\"limit\":100}".getBytes(StandardCharsets.UTF_8));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return AppServers.courseCall("POST", "student/work/opus/kids/page", "{\"limit\":100}");
     }
 
     @Test
