@@ -2,7 +2,7 @@ package com.melberix.cmlog
 
 /** 映射关系 */
 abstract class BasePageNameMapping {
-    private var mappingMap: MutableMap<String, String>? = mutableMapOf()
+    protected var mappingMap: MutableMap<String, String>? = mutableMapOf()
 
     abstract fun configMapping()
 

@@ -1,6 +1,8 @@
 package com.melberix.cmlog.db
 
 import android.annotation.SuppressLint
+import android.app.Application
+import androidx.room.Room
 import com.blankj.utilcode.util.ThreadUtils
 import com.melberix.cmlog.data.HttpLogModel
 import com.melberix.cmlog.data.PageInfo
@@ -17,11 +19,16 @@ import io.reactivex.Observable
  */
 internal object DBHelper {
     /**
-     * Every entry point returns early while this is null, and each DAO call below is null-safe, so
-     * an unset handler drops logs instead of throwing.
+     * Set by init. Every entry point returns early while this is null, and each DAO call below is
+     * null-safe, so logs before init are dropped instead of throwing.
      */
     private var dbHandler: LogDatabase? = null
 
+    internal fun init(application: Application) {
+        dbHandler = Room.databaseBuilder(application, LogDatabase::class.java, "cm_log.db")
+                .addMigrations(Migration3To4())
+                .build()
+    }
 
     /**
      * 添加 http 日志到数据库
@@ -236,7 +243,7 @@ internal object DBHelper {
 
 
     /**
-     * Deletes by date alone, so rows of every versionType for that date go.
+     * Deletes by date alone, so rows of every versionType for every other date go.
      */
     internal fun deleteLaunchData(date: Long) {
         dbHandler?.appLaunchLogDao()?.deleteByDate(date)

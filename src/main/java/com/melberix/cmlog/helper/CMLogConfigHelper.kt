@@ -27,6 +27,11 @@ internal object CMLogConfigHelper {
     private var device_state = ""
     private var device_state_last_update: Long = 0
 
+    internal fun init(application: Application, config: CMConfig) {
+        this.application = application
+        this.config = config
+    }
+
     internal val deviceInfo: String get() {
         // Built once and cached; the bluetooth name is appended only if its lookup does not throw.
         if (TextUtils.isEmpty(device_info)) {

@@ -25,23 +25,20 @@ internal object DataUploadHelper {
                     //缓存本地统计数据的List
                     val pageStatisticsDataList = mutableListOf<UploadDailyDataRequest.PageStatisticsData>()
 
-                    //临时Map，以pageName为key
-                    val tempMap: MutableMap<String, MutableList<MutableMap<Long, String>>> = mutableMapOf()
-                    // Ends holding the user id of the last row merged into an already present
-                    // page, or empty.
-                    var userId = ""
-                    // Groups rows by page name and date; each value is the string "stay count",
-                    // e.g. two rows of 300 and 200 on one date give "500 2".
+                    //临时Map，以pageName和userId为key
+                    val tempMap: MutableMap<Pair<String, String>, MutableList<MutableMap<Long, String>>> = mutableMapOf()
+                    // Groups rows by page name, user id and date; each value is the string
+                    // "stay count", e.g. two rows of 300 and 200 on one date give "500 2".
                     localPageStatistics?.onEach {
+                        val key = (it.pageName ?: "") to (it.userId ?: "")
 
                         // 看是否存在该key的value，存在则需要分别在天数对应的value进行更新
-                        if (tempMap.containsKey(it.pageName)) {
-                            userId = it.userId ?: ""
-                            val mutableList = tempMap[it.pageName]
+                        if (tempMap.containsKey(key)) {
+                            val mutableList = tempMap[key]
                             if (mutableList == null) {
                                 val findDailyDayStay = mutableListOf<MutableMap<Long, String>>()
                                 findDailyDayStay.add(mutableMapOf((it.date ?: 0L) to "${it.stayTime} 1"))
-                                tempMap[it.pageName ?: ""] = findDailyDayStay
+                                tempMap[key] = findDailyDayStay
                                 return@onEach
                             }
                             // 尝试在已有数据中寻找相同天数的value
@@ -66,12 +63,13 @@ internal object DataUploadHelper {
                             // 同时设置pageName对应的key同时对应当前天的list
                             val findDailyDayStay = mutableListOf<MutableMap<Long, String>>()
                             findDailyDayStay.add(mutableMapOf((it.date ?: 0L) to "${it.stayTime} 1"))
-                            tempMap[it.pageName ?: ""] = findDailyDayStay
+                            tempMap[key] = findDailyDayStay
                         }
                     }
 
                     //获取Data数据
-                    for ((pageName, list) in tempMap.entries) {
+                    for ((key, list) in tempMap.entries) {
+                        val (pageName, userId) = key
                         for (a in list) {
                             for ((time, timesAndStayTime) in a.entries) {
                                 val stayTime = timesAndStayTime.split(" ")[1].toLong()
@@ -115,7 +113,7 @@ internal object DataUploadHelper {
      *删除本地已收集发送的日统计数据
      */
     internal fun deleteLocalDailyData(timestamp: Long) {
-        // Removes launch rows and page rows for the same timestamp, launch rows first.
+        // Removes launch rows and page rows of every date but this timestamp, launch rows first.
         DBHelper.deleteLaunchData(timestamp)
         DBHelper.deletePageStatisticsData(timestamp)
     }

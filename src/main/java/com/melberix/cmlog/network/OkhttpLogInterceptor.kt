@@ -23,16 +23,10 @@ class OkhttpLogInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
         val request = chain.request()
         val startTime = System.currentTimeMillis()
+        var response: Response? = null
         try {
-            val response = chain.proceed(request)
+            response = chain.proceed(request)
             val elapsedTime = (System.currentTimeMillis() - startTime)
-            val responseBody = response.body()
-            val source = responseBody!!.source()
-            // Buffering the whole body lets it be read here from a clone while the caller still
-            // receives the unread body.
-            source.request(Long.MAX_VALUE) // Buffer the entire body.
-
-            val buffer = source.buffer()
             val url = request.url().toString()
             val currUrl = URI(url)
             val param = if (null == request.body()) {
@@ -47,11 +41,11 @@ class OkhttpLogInterceptor : Interceptor {
             }
             var responseValue = ""
             val stateCode = response.code()
-            // Body text is read only for non-200 codes or in debug; otherwise the response is
-            // logged as an empty string.
+            // Body text is read only for non-200 codes or in debug, from a peeked copy of at most
+            // 102,400 bytes (1024 * 100) so the caller still receives the unread body; otherwise the
+            // response is logged as an empty string.
             if (stateCode != 200 || CMLogConfigHelper.isDebug) {
-                val bufferClone = buffer.clone()
-                responseValue = bufferClone.readString(UTF8)
+                responseValue = response.peekBody(1024L * 100).source().readString(UTF8)
             }
             val logModel = HttpLogModel(stateCode, elapsedTime, currUrl.host, currUrl.path, request.method(), headerMap.toString(), param, responseValue, startTime)
             // 使用阿里云日志上报
@@ -82,6 +76,7 @@ class OkhttpLogInterceptor : Interceptor {
             }
             return response
         } catch (e: Exception) {
+            response?.close()
             val url = request.url().toString()
             val curUrl = URI(url)
             //请求头

@@ -10,8 +10,8 @@ import com.melberix.cmlog.db.entity.DB_AppLaunchLog
 @Dao
 interface DB_AppLaunchDao {
     /**
-     * Null dates match neither query here. deleteByDate ignores versionType, clearing that day for
-     * every version.
+     * Null dates match neither query here. deleteByDate ignores versionType, clearing every other
+     * day (the uploaded ones) for every version.
      */
     @Query("SELECT * FROM DB_AppLaunchLog WHERE date=:date AND versionType=:versionType")
     fun findByDate(date: Long, versionType: Int): DB_AppLaunchLog?

@@ -113,7 +113,7 @@ public final class DB_CustomLogDao_Impl implements DB_CustomLogDao {
       public String createQuery() {
         // A row with NULL add_time or NULL version_type never matches, because a comparison with
         // NULL is never true.
-        final String _query = "delete FROM melberix_statistics_custom_log where add_time > ? and version_type = ?";
+        final String _query = "delete FROM melberix_statistics_custom_log where add_time <= ? and version_type = ?";
         return _query;
       }
     };
