@@ -27,6 +27,7 @@ import com.melberix.toolssdk.utils.MimeTypeMapUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.json.JSONObject
+import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 
@@ -73,11 +74,13 @@ class ToolsWebView : FrameLayout {
         }
 
         dWebView.webViewClient = object : WebViewClient() {
+            private var loadFailed = false
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                // If the SDK configuration is not reported in time, the loading fails
-                this@ToolsWebView.postDelayed(runnable, jsCallTimeoutMills)
+                // If the SDK configuration is not reported in time, the loading fails; a load
+                // already reported as failed is not timed again
+                if (!loadFailed) this@ToolsWebView.postDelayed(runnable, jsCallTimeoutMills)
             }
 
             override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
@@ -102,6 +105,7 @@ class ToolsWebView : FrameLayout {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
+                loadFailed = false
                 CMToolsManager.toolLoadDidStart()
             }
 
@@ -128,6 +132,7 @@ class ToolsWebView : FrameLayout {
             private fun checkReceivedUrlError(url: String?) {
                 if (url == null) return
                 if (url == CMToolsManager.lastLoadUrl) {
+                    loadFailed = true
                     CMToolsManager.toolLoadDidFail(IResult(7001, ToolsError(CMTStatus.getDescription(7001))))
                 }
             }
@@ -138,7 +143,9 @@ class ToolsWebView : FrameLayout {
                     val mimeType = if (isJS) "text/javascript"
                     else MimeTypeMapUtils.getMimeTypeFromUrl(uri.toString())
                     val path = uri?.path ?: ""
-                    if (!TextUtils.isEmpty(mimeType)) {
+                    // Only the SDK's own cache files (picked images, recordings) are served
+                    val folder = File(context.cacheDir, "CMTools").canonicalPath + File.separator
+                    if (!TextUtils.isEmpty(mimeType) && File(path).canonicalPath.startsWith(folder)) {
                         val header: MutableMap<String, String> = mutableMapOf("Access-Control-Allow-Origin" to "*", "Access-Control-Allow-Headers" to "Content-Type")
                         return WebResourceResponse(mimeType, "", 200, "ok", header, FileInputStream(path))
                     }
@@ -157,12 +164,16 @@ class ToolsWebView : FrameLayout {
      * optional "body"; otherwise, or when no value returns within the timeout, [fail] is invoked.
      */
     fun callHandlerWithTimeOut(method: String?, jsObjects: Array<JSONObject>, success: (JSONObject?) -> Unit, fail: (Int, String) -> Unit) {
+        var timedOut = false
         val timeoutRunnable = Runnable {
+            timedOut = true
             fail(7052, "call js method time out!!")
         }
         this.postDelayed(timeoutRunnable, jsCallTimeoutMills)
         dWebView.callHandler(method, jsObjects) { value ->
             this.removeCallbacks(timeoutRunnable)
+            // A value arriving after the timeout was already reported as a failure
+            if (timedOut) return@callHandler
             try {
                 val map: IResult<ToolsError>
                 if (value.has("status") && (value.get("status") as Int) <= 2000) {
@@ -193,6 +204,7 @@ class ToolsWebView : FrameLayout {
 
     fun destroy() {
         try {
+            this.removeCallbacks(runnable)
             (dWebView.parent as? ViewGroup)?.removeView(dWebView)
             dWebView.stopLoading()
             dWebView.settings.javaScriptEnabled = false

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.webkit.JavascriptInterface
 
+import com.melberix.toolssdk.CMTStatus
 import com.melberix.toolssdk.CMToolsManager
 import com.melberix.toolssdk.ToolsWebView
 import com.melberix.toolssdk.dsbridge.CompletionHandler
@@ -12,11 +13,13 @@ import com.melberix.toolssdk.model.dsbridge.FileData
 import com.melberix.toolssdk.model.dsbridge.FileResult
 import com.melberix.toolssdk.model.dsbridge.IResult
 import com.melberix.toolssdk.model.dsbridge.SelectImageOption
+import com.melberix.toolssdk.model.dsbridge.ToolsError
 import com.melberix.toolssdk.permissionx.PermissionManager
 import com.google.gson.Gson
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 import org.json.JSONObject
 
@@ -51,10 +54,10 @@ class FileJsApi(var toolsWebView: ToolsWebView) {
                 val resultWidth = width / ratio
 
                 // The sample size is the ratio truncated, e.g. 2.69 becomes 2, and BitmapFactory
-                // treats it as a power of two.
+                // treats it as a power of two; the decoded bitmap is then scaled to the result size.
                 opt.inSampleSize = ratio.toInt()
                 opt.inJustDecodeBounds = false
-                val bitmap = BitmapFactory.decodeFile(it, opt)
+                val bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(it, opt), resultWidth.toInt(), resultHeight.toInt(), true)
                 var ext = option.ext
                 val lastDotIndex =  ext.indexOf('.')
                 // Takes the text after a dot, then after a slash, so ".jpg" gives "jpg" and
@@ -67,12 +70,17 @@ class FileJsApi(var toolsWebView: ToolsWebView) {
                 }
                 val fileName = "image_${System.currentTimeMillis()}.${ext}"
                 val filePath = file.path + "/" + fileName
-                val fileOutputStream = FileOutputStream(filePath)
-                // PNG only when option.ext ends with "png", otherwise JPEG; the quality value 75
-                // has no effect on PNG.
-                bitmap.compress(if (option.ext.endsWith("png")) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 75, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                try {
+                    FileOutputStream(filePath).use { fileOutputStream ->
+                        // PNG only when option.ext ends with "png", otherwise JPEG; the quality
+                        // value 75 has no effect on PNG.
+                        bitmap.compress(if (option.ext.endsWith("png")) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 75, fileOutputStream)
+                        fileOutputStream.flush()
+                    }
+                } catch (e: IOException) {
+                    handler.complete(gson.toJson(IResult(7122, ToolsError(CMTStatus.getDescription(7122)))))
+                    return@toAlbum
+                }
                 val json = gson.toJson(IResult(2000, FileResult(listOf(FileData("https://codemaotools" + filePath, resultWidth.toInt(), resultHeight.toInt())))))
                 handler.complete(json)
             }
@@ -83,6 +91,8 @@ class FileJsApi(var toolsWebView: ToolsWebView) {
                 PermissionManager.requestExternalStoragePermission { result ->
                     if (result) {
                         pickImage(msg, this, handler)
+                    } else {
+                        handler.complete(Gson().toJson(IResult(7120, ToolsError(CMTStatus.getDescription(7120)))))
                     }
                 }
             }

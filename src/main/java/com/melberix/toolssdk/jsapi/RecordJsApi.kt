@@ -49,7 +49,9 @@ class RecordJsApi(private var toolsWebView: ToolsWebView) {
         val duration = if (recordOption.duration == null) {
             60 * 1000L // 默认超时时间 1分钟
         } else if (recordOption.duration == 0L) {
-            return // 时长为 0 时不录音
+            // 时长为 0 时不录音
+            handler.complete(api.gson.toJson(IResult(7106, ToolsError(CMTStatus.getDescription(7106)))))
+            return
         } else {
             recordOption.duration!!
         }

@@ -84,7 +84,7 @@ object PermissionManager {
             permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
         // PermissionX needs a FragmentActivity. Any other context, or an empty list, takes the
-        // else branch.
+        // else branch, which reports granted only when nothing was missing.
         if (context is FragmentActivity && permissionList.isNotEmpty()) {
             PermissionX.init(context)
                 .permissions(permissionList)
@@ -113,7 +113,7 @@ object PermissionManager {
                     }
                 }
         } else {
-            callback.invoke(true)
+            callback.invoke(permissionList.isEmpty())
         }
     }
 

@@ -1,6 +1,7 @@
 package cn.melberix.android.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.melberix.toolssdk.CMToolsManager;
 import com.melberix.toolssdk.ToolsWebView;
 import com.melberix.toolssdk.dsbridge.DWebView;
 import com.melberix.toolssdk.image_selector.ISListActivity;
+import com.melberix.toolssdk.permissionx.PermissionManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +38,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -139,6 +143,26 @@ public class IdeJobsTest {
         return new JSONObject(new JSONObject(arg).getString("data"));
     }
 
+    /** Back from the permission settings page without granting: the IDE is told with code 1025. */
+    private void backFromSettingsUngranted() throws Exception {
+        Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onActivityResult.setAccessible(true);
+        onActivityResult.invoke(ide, 1025, Activity.RESULT_CANCELED, null);
+    }
+
+    /** The page asks for an album image and the user picks a width x height photo saved as picked; the page's reply. */
+    private JSONObject pick(File picked, int width, int height) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        page("files.selectImage", "{\"data\":{\"ext\":\"jpg\"},\"_dscbstub\":\"dscb1\"}");
+        ShadowActivity.IntentForResult album = shadowOf(ide).getNextStartedActivityForResult();
+        assertEquals(ISListActivity.class.getName(), album.intent.getComponent().getClassName());
+        shadowOf(ide).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(picked.getPath()))));
+        return reply("dscb1");
+    }
+
     /** The works the course backend stand-in holds, as its page answer. */
     private static String works() throws IOException {
         return AppServers.courseCall("POST", "student/work/opus/kids/page", "{\"limit\":100}");
@@ -208,10 +232,7 @@ public class IdeJobsTest {
         assertTrue(AppServers.texts(ide).contains("我知道了"));
         AppServers.tap(ide, "我知道了");
 
-        // Back from the permission settings page without granting: the IDE is told with code 1025.
-        Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        onActivityResult.setAccessible(true);
-        onActivityResult.invoke(ide, 1025, Activity.RESULT_CANCELED, null);
+        backFromSettingsUngranted();
 
         page("files.selectImage", "{\"data\":{\"ext\":\"png\"},\"_dscbstub\":\"dscb2\"}");
         AppServers.untilShown(ide, "启蒙编程想要获取你的相册写入权限");
@@ -219,20 +240,30 @@ public class IdeJobsTest {
     }
 
     @Test
+    public void storageNotGrantedIsReportedSoToThePageAndToTheCaller() throws Exception {
+        open(intent());
+        page("files.selectImage", "{\"data\":{\"ext\":\"png\"},\"_dscbstub\":\"dscb1\"}");
+        AppServers.untilShown(ide, "启蒙编程想要获取你的相册写入权限");
+        backFromSettingsUngranted();
+        assertEquals(7120, reply("dscb1").getInt("status"));
+
+        // Without a permission listener and with a plain Activity nothing can be asked.
+        CMToolsManager.INSTANCE.destroy();
+        CMToolsManager.INSTANCE.init(Robolectric.buildActivity(Activity.class).setup().get());
+        List<Boolean> granted = new ArrayList<>();
+        PermissionManager.INSTANCE.requestExternalStoragePermission(g -> {
+            granted.add(g);
+            return Unit.INSTANCE;
+        });
+        assertEquals(Collections.singletonList(false), granted);
+    }
+
+    @Test
     public void selectImageReturnsThePickedImageScaledAndServedUnderThePseudoHost() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         open(intent());
         File picked = new File(ide.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(1488, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        page("files.selectImage", "{\"data\":{\"ext\":\"jpg\"},\"_dscbstub\":\"dscb1\"}");
-        ShadowActivity.IntentForResult album = shadowOf(ide).getNextStartedActivityForResult();
-        assertEquals(ISListActivity.class.getName(), album.intent.getComponent().getClassName());
-        shadowOf(ide).receiveResult(album.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(picked.getPath()))));
-
-        JSONObject result = reply("dscb1");
+        JSONObject result = pick(picked, 1488, 1000);
         assertEquals(2000, result.getInt("status"));
         JSONObject file = result.getJSONObject("body").getJSONArray("files").getJSONObject(0);
         assertEquals(744, file.getInt("width"));
@@ -270,6 +301,19 @@ public class IdeJobsTest {
         Bitmap image = BitmapFactory.decodeStream(served.getData());
         assertEquals(744, image.getWidth());
         assertEquals(500, image.getHeight());
+        // The picked original lies outside the SDK's folder and is not served.
+        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "https://codemaotools" + picked.getPath()));
+    }
+
+    @Test
+    public void selectImageShrinksALargerPhotoToTheSizeItReports() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(intent());
+        JSONObject file = pick(new File(ide.getCacheDir(), "large.jpg"), 2000, 1000).getJSONObject("body").getJSONArray("files").getJSONObject(0);
+        Bitmap image = BitmapFactory.decodeFile(Uri.parse(file.getString("url")).getPath());
+        assertEquals(744, file.getInt("width"));
+        assertEquals(file.getInt("width"), image.getWidth());
+        assertEquals(file.getInt("height"), image.getHeight());
     }
 
     @Test
