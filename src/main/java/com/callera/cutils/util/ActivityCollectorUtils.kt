@@ -9,6 +9,10 @@ object ActivityCollectorUtils {
 
     private val sActivities = ArrayList<Activity>()
 
+    fun addActivity(activity: Activity) {
+        sActivities.add(activity)
+    }
+
     fun finishAll() {
         for (activity in sActivities) {
             // Activities already finishing are skipped so finish() is not requested twice.

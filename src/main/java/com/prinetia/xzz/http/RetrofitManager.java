@@ -1,6 +1,7 @@
 package com.prinetia.xzz.http;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import cn.melberix.android.account.cookiejar.PersistentCookieJar;
 import cn.melberix.android.account.cookiejar.cache.SetCookieCache;
@@ -99,9 +100,11 @@ public class RetrofitManager {
 
 
     private void addInterceptors(OkHttpClient.Builder builder) {
-        // The logger is added before the custom interceptors, so it comes first in the chain.
+        // The logger is added before the custom interceptors, so it comes first in the chain. It
+        // logs headers and bodies only in a debuggable build.
         HttpLoggingInterceptor interceptorLog = new HttpLoggingInterceptor();
-        interceptorLog.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (sContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        interceptorLog.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(interceptorLog);
         // With no custom interceptors, only the logger is installed.
         if (sInterceptors == null) {

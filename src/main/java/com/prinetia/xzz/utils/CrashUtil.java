@@ -177,9 +177,9 @@ public class CrashUtil implements Thread.UncaughtExceptionHandler {
         }
         printWriter.close();
         String result = info.toString();
-        // The name has one-second resolution, for example crash_yyyy-MM-dd-HH:mm:ss.txt. Two
-        // crashes in the same second share a file.
-        String fileName = "crash_" + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date()) + ".txt";
+        // The name has one-second resolution, for example crash_yyyy-MM-dd-HH-mm-ss.txt (no
+        // colons, which shared storage refuses). Two crashes in the same second share a file.
+        String fileName = "crash_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + ".txt";
         File tempFile = new File(CRASH_DIR + File.separator + fileName);
         try {
             // A new file only needs its directory. An existing file with the same name is

@@ -10,6 +10,10 @@ public class HandlerUtil<T> extends Handler {
 
     private HandleBack mHandleBack;
 
+    public void setHandleBack(HandleBack handleBack) {
+        this.mHandleBack = handleBack;
+    }
+
     @Override
     public void handleMessage(Message msg) {
         if (mHandleBack != null) {

@@ -5,7 +5,8 @@ import android.util.Log;
 public class Logger {
 
     /**
-     * These static fields are shared, so concurrent calls can mix up each other's caller details.
+     * These static fields are shared; d is synchronized, so concurrent calls do not mix up each
+     * other's caller details.
      */
     private static String sClassName;
     private static String sMethodName;
@@ -14,7 +15,7 @@ public class Logger {
 
     private static boolean show = true;
 
-    public static void d(String tag, String message) {
+    public static synchronized void d(String tag, String message) {
         if (show) {
             // Index 1 of a fresh stack trace is the caller of d.
             parseMessage(new Throwable().getStackTrace());

@@ -17,6 +17,12 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
         super(fm);
     }
 
+    public BaseFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> tabs) {
+        super(fm);
+        this.fragments = fragments;
+        this.tabs = tabs;
+    }
+
 
     @Override
     public Fragment getItem(int position) {

@@ -47,8 +47,16 @@ public class ActivityUtils {
         return mCurrentActivity;
     }
 
+    public void setApplication(Application application) {
+        this.sApplication = application;
+    }
+
     public HomeCallBack getHomeCallBack() {
         return mHomeCallBack;
+    }
+
+    public void setHomeCallBack(HomeCallBack homeCallBack) {
+        this.mHomeCallBack = homeCallBack;
     }
 
     /**
@@ -85,7 +93,7 @@ public class ActivityUtils {
      * 判断应用是否在前台
      */
     public boolean isRunningForeground() {
-        // sApplication must be non-null before this is called.
+        // setApplication must have been called before this.
         ActivityManager activityManager = (ActivityManager) sApplication.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcessInfos = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcessInfo : appProcessInfos) {

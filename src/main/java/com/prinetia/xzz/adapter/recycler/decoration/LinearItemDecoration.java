@@ -15,6 +15,10 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
     private Orientation orientation;
     private int space;
 
+    public LinearItemDecoration(Orientation orientation, int space) {
+        this.orientation = orientation;
+        this.space = space;
+    }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

@@ -17,6 +17,12 @@ public class StaggeredItemDecoration extends RecyclerView.ItemDecoration {
     private int rowSpace;
     private int spanCount;
 
+    public StaggeredItemDecoration(Orientation orientation, int spanCount, int columnSpace, int rowSpace) {
+        this.orientation = orientation;
+        this.spanCount = spanCount;
+        this.columnSpace = columnSpace;
+        this.rowSpace = rowSpace;
+    }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
