@@ -20,11 +20,19 @@ import cn.melberix.android.account.bean.SilentLoginResultVO;
 import cn.melberix.android.account.bean.UpdateInformationVO;
 import cn.melberix.android.account.bean.UserInfoVO;
 import cn.melberix.android.account.bean.WechatLoginResultVO;
+import cn.melberix.android.account.listener.WechatCodeListener;
+import cn.melberix.android.account.util.WechatManager;
 import cn.melberix.android.account.wxapi.WechatActivity;
 import cn.melberix.server.account.AccountServer;
 
+import com.tencent.mm.opensdk.diffdev.OAuthErrCode;
+import com.tencent.mm.opensdk.diffdev.OAuthListener;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -194,6 +202,33 @@ public class AccountSdkJobsTest {
         MelbeRixAccount.activateByOauth(login.value.getOauth_ticket(), AccountServer.lastSmsCode(), activated, activated);
         activated.ok();
         assertEquals(NEW_PHONE, MelbeRixAccount.getPhoneNumber());
+    }
+
+    @Test
+    public void wechatQrLoginFinishingAfterReleaseStillLogsIn() throws Exception {
+        MelbeRixAccount.loginByWechatCode(new WechatCodeListener() {
+            @Override
+            public void onAuthGotQrcode(byte[] qrcodeImgPath) {
+            }
+
+            @Override
+            public void onAuthFinish(OAuthErrCode errCode) {
+            }
+        }, new Result<>(), new Result<>());
+        // WeChat's QR code SDK reports the scan; the host releases the SDK before the login returns.
+        Field scan = WechatManager.class.getDeclaredField("oAuthListener");
+        scan.setAccessible(true);
+        ((OAuthListener) scan.get(WechatManager.getInstance())).onAuthFinish(OAuthErrCode.WechatAuth_Err_OK, "wx-code-1001");
+        MelbeRixAccount.onDestroy();
+
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Accounts.until(MelbeRixAccount::isLogin);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

@@ -180,11 +180,15 @@ public class WechatManager {
                     if (wechatLoginResultVO != null) {
                         LogUtils.d("wechatLoginResultVO:" + wechatLoginResultVO.toString());
                     }
-                    // The result is passed on unchanged, even when null.
-                    mSuccessResultListener.onSuccess(wechatLoginResultVO);
+                    // The result is passed on unchanged, even when null. After clear() it is dropped.
+                    if (mSuccessResultListener != null) {
+                        mSuccessResultListener.onSuccess(wechatLoginResultVO);
+                    }
                 }, (code, msg) -> {
                     LogUtils.d("code:" + code + "-msg:" + msg);
-                    mFailResultListener.onFailure(code, msg);
+                    if (mFailResultListener != null) {
+                        mFailResultListener.onFailure(code, msg);
+                    }
                 });
             } else {
                 WechatBindVO wechatBindVO = new WechatBindVO();
@@ -194,10 +198,14 @@ public class WechatManager {
                     if (wechatLoginResultVO != null) {
                         LogUtils.d("wechatLoginResultVO:" + wechatLoginResultVO);
                     }
-                    mSuccessResultListener.onSuccess(wechatLoginResultVO);
+                    if (mSuccessResultListener != null) {
+                        mSuccessResultListener.onSuccess(wechatLoginResultVO);
+                    }
                 }, (code, msg) -> {
                     LogUtils.d("code:" + code + "-msg:" + msg);
-                    mFailResultListener.onFailure(code, msg);
+                    if (mFailResultListener != null) {
+                        mFailResultListener.onFailure(code, msg);
+                    }
                 });
             }
         }
@@ -246,7 +254,8 @@ public class WechatManager {
     }
 
     /**
-     * Leaves mWechatCodeListener, isLoginScan and any running QR code session as they are.
+     * Leaves mWechatCodeListener, isLoginScan and any running QR code session as they are; a
+     * login or bind result arriving later is dropped.
      */
     public void clear() {
         mAuthListener = null;
