@@ -171,6 +171,7 @@ public class MelbeRixAccount {
                 switchCaptchaRule(captchaCodeVO, new String(responseBody.bytes()), context, type, netSuccessResultListener, failResultListener);
             } catch (IOException e) {
                 LogUtils.e(e.getMessage());
+                failResultListener.onFailure("800003", "网络错误，请检查您的网络设置");
             }
         }, failResultListener);
     }

@@ -7,8 +7,7 @@ import java.io.Serializable;
  */
 public class AccountLoginResultVO implements Serializable {
     /**
-     * Both parts stay null until set. toString calls toString on each, so user_info and auth must
-     * be set before it is used.
+     * Both parts stay null until set; toString shows a missing part as null.
      */
     private UserInfoVO user_info;
     private AuthBean  auth;
@@ -31,7 +30,7 @@ public class AccountLoginResultVO implements Serializable {
 
     @Override
     public String toString() {
-        return "LoginUserInfoVO [user_info=" + user_info.toString() + ", nickname='" + auth.toString() + "']";
+        return "LoginUserInfoVO [user_info=" + user_info + ", nickname='" + auth + "']";
     }
 
     /**

@@ -16,7 +16,7 @@ public class BBKLoginResultVO extends LoginUserInfoVO {
         return existed;
     }
 
-    public void Boolean(Boolean existed) {
+    public void setExisted(Boolean existed) {
         this.existed = existed;
     }
 

@@ -14,7 +14,7 @@ public class QQLoginResultVO extends LoginUserInfoVO {
         return existed;
     }
 
-    public void Boolean(Boolean existed) {
+    public void setExisted(Boolean existed) {
         this.existed = existed;
     }
 

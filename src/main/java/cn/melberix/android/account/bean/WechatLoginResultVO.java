@@ -17,7 +17,7 @@ public class WechatLoginResultVO extends LoginUserInfoVO implements Serializable
         return existed;
     }
 
-    public void Boolean(Boolean existed) {
+    public void setExisted(Boolean existed) {
         this.existed = existed;
     }
 

@@ -191,10 +191,10 @@ public class PlatformConfig {
 	}
 
 	/**
-	 * @return 获取环境
+	 * @return 获取环境; 0 (formal, the URLs' start value) when none is stored
 	 */
 	public static int getEnvironment() {
-		return PreferencesUtil.getInt(sContext, ENVIRONMENT, 3);
+		return PreferencesUtil.getInt(sContext, ENVIRONMENT, 0);
 	}
 
 	/**

@@ -122,10 +122,12 @@ public class QQManager {
 			}
 			return;
 		}
-		// With a valid session no login starts, and neither listener is called.
-		if (!mTencent.isSessionValid()) {
-			mTencent.login(activity, "all", mIUiListener);
+		// A session left from an earlier login is ended first, so every call starts a login whose
+		// result reaches the listeners.
+		if (mTencent.isSessionValid()) {
+			mTencent.logout(activity);
 		}
+		mTencent.login(activity, "all", mIUiListener);
 	}
 
 	public void logout(Context context) {

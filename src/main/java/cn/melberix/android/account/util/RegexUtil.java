@@ -30,8 +30,8 @@ public class RegexUtil {
     private static final String USERNAME_REGEX = "^[a-zA-Z]{1}\\w{5,29}$";
     // Method:Chinese characters for 2 ~ 20, or English letters for 4 ~ 30 with single spaces between them; may be empty.
     private static final String FULLNAME_REGEX = "^([\\u4e00-\\u9fa5]{2,20}|[a-zA-Z](\\s?[a-zA-Z]){3,29})?$";
-    // Method:[0,1]
-    private static final String SEX_REGEX = "[0,1]";
+    // Method:0 or 1.
+    private static final String SEX_REGEX = "[01]";
     // Method:1 ~ 20 characters, excluding whitespace and the listed symbols.
     private static final String NICKNAME_REGEX = "^[^\\s\u2600\u2601\u2602\u03df\u2609\u263c\u263e\u263d\u2641\u2668\u2744\u2745\u2746\u2603\u2601\u2709\u2121\u213b\u260e\u260f\u2702\u2704\u2706\u270e\u270f\u2710\u2711\u2712\u2707\u2117\u00a9\u00ae\ud83c\udd4f\ud83c\udd8f\u2690\u2691\u2686\u2687\u2688\u2689\u269e\u269f\u26a0\u26ac\u26ad\u26ae\u26af\u260a\u32c0\u32c1\u32c2\u32c3\u32c4\u32c5\u32c6\u32c7\u32c8\u32c9\u32ca\u32cb\u33e0\u33e1\u33e2\u33e3\u33e4\u33e5\u33e6\u33e7\u33e8\u33e9\u33ea\u33eb\u33ec\u33ed\u33ee\u33ef\u33f0\u33f1\u33f2\u33f3\u33f4\u33f5\u33f6\u33f7\u33f8\u33f9\u33fa\u33fb\u33fc\u33fd\u33fe\u3358\u3359\u335a\u335b\u335c\u335d\u335e\u335f\u3360\u3361\u3362\u3363\u3364\u3365\u3366\u3367\u3368\u3369\u336a\u336b\u336c\u336d\u336e\u336f\u3370\u33c2\u33d8\u2673\u2674\u2675\u2676\u2677\u2678\u2679\u267a\u2672\u267b\u267c\u267d\u2680\u2681\u2682\u2683\u2684\u2685]{1,20}$";
 

@@ -110,7 +110,7 @@ public class ShanyanWrap extends SupplierWrap {
         }
 
         //控制日志打印
-        OneKeyLoginManager.getInstance().setDebug(true);
+        OneKeyLoginManager.getInstance().setDebug(QuickLoginLog.getInstance().isDebug());
         //闪验核心 SDK 初始化
         OneKeyLoginManager.getInstance().init(context, appId, this.initListener);
     }
