@@ -16,10 +16,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.melberix.android.account.MelbeRixAccount;
 import cn.melberix.android.course.common.bean.OpusSaveBean;
 import cn.melberix.android.course.common.bean.StudentSchedulePageResultBean;
 import cn.melberix.android.course.course.ProviderMultiAdapter;
 import cn.melberix.android.course.ide.IDEActivity;
+import cn.melberix.android.course.login.bean.LoginEvent;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.List;
 
@@ -86,5 +91,31 @@ public class CourseJobsTest {
         untilShown(main, "启蒙编程 L2");
         tap(main, "启蒙编程 L2");
         untilShown(main, "会唱歌的鸭子");
+    }
+
+    @Test
+    public void aSavedSelectionBeyondTheListsFallsBackToTheFirst() {
+        AppServers.login();
+        String key = "CourseIndex" + MelbeRixAccount.getCachedUserInfo().getId();
+        SPUtils.getInstance().put(key, "0,0,5");
+        untilShown(Robolectric.buildActivity(MainActivity.class).setup().get(), "拼一拼");
+        SPUtils.getInstance().put(key, "0,5,0");
+        untilShown(Robolectric.buildActivity(MainActivity.class).setup().get(), "拼一拼");
+    }
+
+    @Test
+    public void anotherAccountWithNoSavedSelectionStartsAtItsFirstChapter() {
+        AppServers.login();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        untilShown(main, "拼一拼");
+        main.findViewById(R.id.clClass).performClick();
+        tap(main, "第二章 让角色...");
+        untilShown(main, "小猫跳舞");
+
+        MelbeRixAccount.clearAccountCache();
+        LiveEventBus.get("login", LoginEvent.class).post(new LoginEvent(false));
+        AppServers.loginByPhone("13800000002");
+        LiveEventBus.get("login", LoginEvent.class).post(new LoginEvent(true));
+        untilShown(main, "彩虹画笔");
     }
 }

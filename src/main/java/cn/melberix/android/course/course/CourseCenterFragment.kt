@@ -110,9 +110,8 @@ class CourseCenterFragment : Fragment(if (Util.isPad()) R.layout.course_fragment
     private fun getLastIndex() {
         if (MelbeRixAccount.isLogin()) {
             // The saved value has the form "alliance,subject,chapter" and is keyed by user id, so
-            // each account restores its own selection. The default is the current indices, so a
-            // first visit keeps 0,0,0.
-            val lastIndex = SPUtils.getInstance().getString("CourseIndex${MelbeRixAccount.getCachedUserInfo().id}", "${allianceIndex},${subjectIndex},${chapterIndex}").split(",")
+            // each account restores its own selection. An account with none saved starts at 0,0,0.
+            val lastIndex = SPUtils.getInstance().getString("CourseIndex${MelbeRixAccount.getCachedUserInfo().id}", "0,0,0").split(",")
             allianceIndex = lastIndex[0].toInt()
             subjectIndex = lastIndex[1].toInt()
             chapterIndex = lastIndex[2].toInt()
@@ -219,6 +218,8 @@ class CourseCenterFragment : Fragment(if (Util.isPad()) R.layout.course_fragment
             val currentList = data[allianceIndex]
             currentList.subjects?.let {
                 if (it.isNotEmpty()) {
+                    // A saved subjectIndex beyond this alliance's subjects falls back to the first.
+                    if (subjectIndex >= it.size) subjectIndex = 0
                     model.chapterList(it[subjectIndex].subjectId)
                 }
             }
@@ -282,12 +283,14 @@ class CourseCenterFragment : Fragment(if (Util.isPad()) R.layout.course_fragment
         setSubjectData(data)
         var subjectId: Long? = null
         if (model.subjectData.value?.isNotEmpty() == true) {
-            subjectId = model.subjectData.value?.let { subject -> subject[allianceIndex].subjects?.let { list -> list[subjectIndex].subjectId } }
+            subjectId = model.subjectData.value?.let { subject -> subject[allianceIndex].subjects?.let { list -> list.getOrNull(subjectIndex)?.subjectId } }
         }
         // The schedule is loaded for the chapter at chapterIndex, or with a null chapter when the
         // subject has none.
         model.chapterList(subjectId) {
             val currentChapters = it ?: listOf()
+            // A restored chapterIndex beyond this subject's chapters falls back to the first.
+            if (chapterIndex >= currentChapters.size) chapterIndex = 0
             model.schedulePage(
                 chapterId = if (currentChapters.isNotEmpty()) currentChapters[chapterIndex].chapterId else null,
                 subjectId = subjectId
