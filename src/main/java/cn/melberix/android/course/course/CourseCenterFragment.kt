@@ -153,7 +153,7 @@ class CourseCenterFragment : Fragment(if (Util.isPad()) R.layout.course_fragment
                                 setOnClickListener {
                                     // Clicking the already selected chapter does nothing.
                                     if (chapterIndex != index) {
-                                        setTextWithMaxLength(requireView().findViewById<TextView>(R.id.tvCourseTopTitle), 8, bean.chapterName.orEmpty())
+                                        setTextWithMaxLength(requireView().findViewById<TextView>(R.id.tvCourseTopTitle), 6, bean.chapterName.orEmpty())
                                         (requireView().findViewById<LinearLayout>(R.id.llClassShow).getChildAt(chapterIndex) as TextView).run {
                                             isSelected = false
                                             setTextColor(ContextCompat.getColor(requireContext(), R.color.common_color_3D3D3D))

@@ -1,10 +1,11 @@
 package cn.melberix.android.course.course
 
+import android.content.Context
 import android.widget.ImageView
 import cn.melberix.android.course.R
 import com.lxj.xpopup.core.CenterPopupView
 
-class CourseDetailPopup protected constructor() : CenterPopupView(null) {
+class CourseDetailPopup(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         // The layout must contain ivDelete; tapping it only dismisses the popup.

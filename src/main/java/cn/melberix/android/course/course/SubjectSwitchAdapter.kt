@@ -39,14 +39,16 @@ class SubjectSwitchAdapter(data: MutableList<Subject>, val callBack: (Int) -> Un
 
                 }
             }
-            // Names are cut to 9 characters; a null name leaves the recycled view's previous text.
-            item.subjectName?.let { binding.tvContent.setTextWithMaxLength(9, it) }
+            // Names are cut to 9 characters; a null name shows empty.
+            binding.tvContent.setTextWithMaxLength(9, item.subjectName.orEmpty())
             // A null count prints as the text "null", e.g. "null/10".
             binding.tvProgress.text = "${item.courseFinishTotal}/${item.courseTotal}"
-            // Only update the progress bar when there is a non-zero total to divide by
+            // Only a non-zero total is divided by; without one the bar shows no progress.
             if (item.courseTotal != null && item.courseTotal != 0) {
                 // For example, 3 finished of 12 gives 0.25; a null finished count is treated as 0.
                 binding.tvProgress.update((item.courseFinishTotal ?: 0).toDouble() / item.courseTotal!!)
+            } else {
+                binding.tvProgress.update(0.0)
             }
             binding.root.setOnClickListener {
                 // indexOf returns the position of the first item equal to this one.

@@ -57,10 +57,11 @@ class ItemSelectProvider(val scrollClassShow: View) :
             val lp = mDataBinding.clContent.layoutParams as ConstraintLayout.LayoutParams
             lp.bottomMargin = bottomMargin
 
-            // Only 103 gets the course_ing icon; 102 and any other status get course_unstart.
+            // Only 102, the class in progress, gets the course_ing icon; any other status gets
+            // course_unstart.
             mDataBinding.ivCourseStatus.setImageResource(
                 when (data.courseStatus) {
-                    103 -> {
+                    102 -> {
                         R.mipmap.course_ing
                     }
                     else -> {

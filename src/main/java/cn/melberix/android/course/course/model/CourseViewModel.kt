@@ -39,12 +39,13 @@ class CourseViewModel : ViewModel() {
                 // Select the schedule with the latest begin time whose status is not 101
                 cCourseData.forEachIndexed { index, schedule ->
                     if (schedule.courseStatus != 101) {
+                        // A status 101 entry held at estimateIndex gives way to the first other one.
                         // A smaller gap from now means a later begin time, and a begin time in the
                         // future gives a negative gap, so it wins too. For example, with now at
                         // 1000, begin times 800 and 900 give gaps 200 and 100, so 900 wins. A null
                         // begin time counts as 0, so it loses to any real time. Ties keep the
                         // earlier index.
-                        if ((currentTime - (schedule.beginTime ?: 0L)) < (currentTime - (cCourseData[estimateIndex].beginTime
+                        if (cCourseData[estimateIndex].courseStatus == 101 || (currentTime - (schedule.beginTime ?: 0L)) < (currentTime - (cCourseData[estimateIndex].beginTime
                                 ?: 0L))
                         ) {
                             estimateIndex = index
@@ -61,8 +62,8 @@ class CourseViewModel : ViewModel() {
                         }
                     }
 
-                    // estimateIndex starts at 0 even when entry 0 has status 101. If nothing later
-                    // beats it, this check leaves every entry unselected.
+                    // estimateIndex stays on a status 101 entry only when every entry has status
+                    // 101, and then this check leaves every entry unselected.
                     if (index == cCourseData.size - 1) {
                         if (cCourseData[estimateIndex].courseStatus != 101) {
                             cCourseData[estimateIndex].isSelect = true

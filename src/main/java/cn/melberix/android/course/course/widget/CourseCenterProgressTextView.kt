@@ -67,10 +67,10 @@ class CourseCenterProgressTextView(context: Context, attrs: AttributeSet) :
             canvas.drawRect(offset - (height / 2), 0F, offset, height.toFloat(), mPaint)
 
             mPaint.xfermode = null
-
-            // 用完后restore
-            canvas.restoreToCount(layer)
         }
+
+        // 用完后restore
+        canvas.restoreToCount(layer)
 
         // Called last so the text sits above both bars.
         super.onDraw(canvas)

@@ -59,19 +59,19 @@ class SubjectSwitchProgressTextView(context: Context, attrs: AttributeSet) :
             )
         }
 
-        // DST_OUT clears a strip one radius wide ending at offset, which flattens the rounded end
-        // of the fill.
+        // DST_OUT clears a strip one radius wide ending where the fill ends, at offset - beginLeft,
+        // which flattens the rounded end of the fill.
         if (progress < 1) {
             mPaint.xfermode = mode
 
             // 用加宽的矩形进行塑形
-            canvas.drawRect(offset - roundRadius, 0F, offset, height.toFloat(), mPaint)
+            canvas.drawRect(offset - beginLeft - roundRadius, 0F, offset - beginLeft, height.toFloat(), mPaint)
 
             mPaint.xfermode = null
-
-            // 用完后restore
-            canvas.restoreToCount(layer)
         }
+
+        // 用完后restore
+        canvas.restoreToCount(layer)
 
         // Drawn last so the text stays above the track.
         super.onDraw(canvas)
