@@ -11,6 +11,10 @@ public final class ActivityHealthManagerCoverBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public ActivityHealthManagerCoverBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

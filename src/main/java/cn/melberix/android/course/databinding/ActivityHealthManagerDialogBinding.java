@@ -11,6 +11,10 @@ public final class ActivityHealthManagerDialogBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public ActivityHealthManagerDialogBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class ActivityIdeactivityBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public ActivityIdeactivityBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

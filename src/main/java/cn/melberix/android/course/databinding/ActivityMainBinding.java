@@ -11,6 +11,10 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public ActivityMainBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public ActivitySplashBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

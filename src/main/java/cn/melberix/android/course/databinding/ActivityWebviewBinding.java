@@ -12,6 +12,10 @@ public final class ActivityWebviewBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 
+  public ActivityWebviewBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public FrameLayout getRoot() {

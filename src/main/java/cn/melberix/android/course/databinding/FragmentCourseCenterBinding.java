@@ -11,6 +11,10 @@ public final class FragmentCourseCenterBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public FragmentCourseCenterBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class FragmentCreateCenterBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public FragmentCreateCenterBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class FragmentCreateContentBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public FragmentCreateContentBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

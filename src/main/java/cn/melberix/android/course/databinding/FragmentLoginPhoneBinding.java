@@ -12,6 +12,10 @@ public final class FragmentLoginPhoneBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public FragmentLoginPhoneBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -12,6 +12,10 @@ public final class FragmentMainBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public FragmentMainBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -12,6 +12,10 @@ public final class FragmentPersonalAboutBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public FragmentPersonalAboutBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -12,6 +12,10 @@ public final class FragmentPersonalCenterBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public FragmentPersonalCenterBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

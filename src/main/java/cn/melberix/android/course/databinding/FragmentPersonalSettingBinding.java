@@ -12,6 +12,10 @@ public final class FragmentPersonalSettingBinding implements ViewBinding {
   @NonNull
   private NestedScrollView rootView;
 
+  public FragmentPersonalSettingBinding(@NonNull NestedScrollView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public NestedScrollView getRoot() {

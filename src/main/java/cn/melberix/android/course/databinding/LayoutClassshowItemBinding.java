@@ -10,6 +10,10 @@ public final class LayoutClassshowItemBinding implements ViewBinding {
     @NonNull
     private cn.melberix.android.course.common.widget.FontTextView rootView;
 
+    public LayoutClassshowItemBinding(@NonNull cn.melberix.android.course.common.widget.FontTextView rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public cn.melberix.android.course.common.widget.FontTextView getRoot() {

@@ -10,6 +10,10 @@ public final class PopupDeleteAccountBinding implements ViewBinding {
     @NonNull
     private androidx.constraintlayout.widget.ConstraintLayout rootView;
 
+    public PopupDeleteAccountBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public androidx.constraintlayout.widget.ConstraintLayout getRoot() {

@@ -10,6 +10,10 @@ public final class PopupExitAccountBinding implements ViewBinding {
     @NonNull
     private androidx.constraintlayout.widget.ConstraintLayout rootView;
 
+    public PopupExitAccountBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
