@@ -192,13 +192,18 @@ public class IdeJobsTest {
     public void saveEventAndBackKeySaveTheWorkToTheCourseBackend() throws Exception {
         open(intent().putExtra("bean", bean(77L, 0)).putExtra("sign", 0));
         pageReady();
+        int calls = lastCall().getInt("callbackId");
         page("events.on", "{\"data\":{\"name\":\"WORK\",\"value\":{\"type\":\"SAVE\"}}}");
+        assertEquals("one save", calls + 1, lastCall().getInt("callbackId"));
         saved(4242);
         AppServers.until(() -> "保存成功".equals(AppServers.toast()));
         assertTrue(works().contains("\"workId\":4242"));
 
         ide.onBackPressed();
         assertTrue(AppServers.texts(ide).contains("作品保存中..."));
+        calls = lastCall().getInt("callbackId");
+        ide.onBackPressed();
+        assertEquals("a second back while saving is ignored", calls, lastCall().getInt("callbackId"));
         saved(4243);
         AppServers.until(ide::isFinishing);
         assertTrue(works().contains("\"workId\":4243"));

@@ -10,12 +10,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.melberix.android.account.MelbeRixAccount;
+import cn.melberix.android.course.common.utils.ViewModelExtKt;
 import cn.melberix.android.course.login.LoginActivity;
 import cn.melberix.android.course.login.LoginForgetPwdActivity;
+import cn.melberix.android.course.login.model.LoginViewModel;
 import cn.melberix.server.account.AccountServer;
 import cn.melberix.server.course.CourseServer;
 
 import com.blankj.utilcode.util.SPUtils;
+
+import kotlin.Unit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,5 +82,16 @@ public class LoginJobsTest {
         assertFalse(MelbeRixAccount.isLogin());
         assertEquals(LoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
         assertEquals("new12345", AccountServer.user("13800000001").get("password").getAsString());
+    }
+
+    @Test
+    public void aRequestWhoseBlockGivesAPlainValueHandsItToSuccess() {
+        Object[] got = {null};
+        ViewModelExtKt.<Integer>request(new LoginViewModel(), (scope, c) -> 42, r -> {
+            got[0] = r;
+            return Unit.INSTANCE;
+        }, (scope, c) -> Unit.INSTANCE, e -> Unit.INSTANCE, () -> Unit.INSTANCE, true);
+        AppServers.until(() -> got[0] != null);
+        assertEquals(42, got[0]);
     }
 }

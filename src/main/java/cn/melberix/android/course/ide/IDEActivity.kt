@@ -120,12 +120,13 @@ class IDEActivity : AppCompatActivity() {
 
                     override fun toolSessionEvent(toolsEvent: ToolsEvent) {
                         logFq("toolSessionEvent")
-                        // Auto-save fires on a WORK event whose values include SAVE. isAutoSave is
-                        // cleared in ideCallback, which runs on success, failure and before
-                        // loading finishes alike.
+                        // Auto-save fires on a WORK event whose values include SAVE, but not for a
+                        // type SAVE entry, which the loop below saves, so the work is saved once.
+                        // isAutoSave is cleared in callBck, which runs on success, failure and
+                        // before loading finishes alike.
                         if (isAutoSave && toolsEvent.name == "WORK") {
                             toolsEvent.value?.let {
-                                if (it.isNotEmpty() && toolsEvent.value.containsValue("SAVE")) {
+                                if (it.isNotEmpty() && toolsEvent.value.containsValue("SAVE") && it["type"] != "SAVE") {
                                     logFq("opusSaveBean")
                                     save(false) {
                                         isAutoSave = false
@@ -316,10 +317,12 @@ class IDEActivity : AppCompatActivity() {
 
     /**
      * super.onBackPressed is deferred until save finishes. The true result is posted on the
-     * failure path too.
+     * failure path too. A press while the work is being saved (after back or EXIT) is ignored, so
+     * it is saved and the tool destroyed once.
      */
     override fun onBackPressed() {
         val tvLoadingContent = findViewById<FontTextView>(R.id.tvLoadingContent)
+        if (tvLoadingContent.text.toString() == "作品保存中...") return
         tvLoadingContent.text = "作品保存中..."
         findViewById<InterceptConstraintLayout>(R.id.clLoading).visibility = View.VISIBLE
         save(false, ideCallback = {

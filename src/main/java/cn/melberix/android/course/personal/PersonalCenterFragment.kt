@@ -17,7 +17,8 @@ class PersonalCenterFragment : Fragment() {
     // Selected tab: 0 info, 1 setting, 2 about
     var index = 0
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Shows the info tab first, matching the initial index of 0.
+        // Shows the info tab first, as the layout highlights it; a recreated view starts there too.
+        index = 0
         childFragmentManager.beginTransaction().replace(R.id.container, PersonalInfoFragment()).commit()
         requireView().findViewById<FontTextView>(R.id.tvInfo).setOnClickListener {
             // Tapping the tab that is already selected does nothing, so the current child fragment

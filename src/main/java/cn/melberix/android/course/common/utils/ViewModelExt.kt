@@ -64,6 +64,9 @@ fun <T> ViewModel.request(
                         // above, so it is thrown with the kept text.
                         throw HttpException(Response.error<Any>(ResponseBody.create(response.errorBody()?.contentType(), errMsg ?: ""), response.raw()))
                     }
+                } else {
+                    // A block that returns a plain value has succeeded once it returns.
+                    success(response)
                 }
             },
             { cancel() },

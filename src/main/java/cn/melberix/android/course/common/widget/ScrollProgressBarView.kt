@@ -51,8 +51,8 @@ class ScrollProgressBarView(context: Context, attrs: AttributeSet) : View(contex
         if (bitmapFromDrawable != null) {
             // Maps scroll progress onto the free height. For example, Y 300 with range 1200 on a
             // 400 px view with a 100 px bitmap gives 300 / 1200 × 300 = 75. When the content fits,
-            // range is 0, and the float division then gives NaN or infinity instead of throwing.
-            topY = ((Y.toFloat() / range) * (this.height - bitmapFromDrawable!!.height))
+            // range is 0 and the bitmap stays at the top.
+            topY = if (range > 0) ((Y.toFloat() / range) * (this.height - bitmapFromDrawable!!.height)) else 0f
             invalidate()
         }
     }
