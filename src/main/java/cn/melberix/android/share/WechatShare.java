@@ -29,6 +29,11 @@ public class WechatShare implements Ishare {
    private Activity mActivity;
    private IWXAPI mWeixinAPI;
 
+    public WechatShare(Activity activity, IWXAPI weixinAPI) {
+        mActivity = activity;
+        mWeixinAPI = weixinAPI;
+    }
+
     /**
      * 截断字符串，使其字节长度小于 iRequestLen
      */
@@ -53,6 +58,7 @@ public class WechatShare implements Ishare {
             url = new URL(imgUrl);
             InputStream is = url.openStream();
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             // Thumbnail is fixed at 120x120. A failed download leaves bitmap null, scaling then
             // throws, and the catch leads to the default drawable below.
             bitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
@@ -113,12 +119,17 @@ public class WechatShare implements Ishare {
         return type == null ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
     /**
-     * mInfo must be set before execute, and execute's first argument is the thumbnail image URL.
+     * mInfo comes from the constructor, and execute's first argument is the thumbnail image URL.
      */
     class ShareAsyncTask extends AsyncTask<String,Void, Bitmap> {
 
         private IshareInfo mInfo;
         private WXMediaMessage msg;
+
+        ShareAsyncTask(IshareInfo info) {
+            mInfo = info;
+        }
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

@@ -5,6 +5,7 @@ import com.melberix.net.network.ERROR
 import com.melberix.net.response.getErrorCodeAndMsg
 import com.jeremyliao.liveeventbus.LiveEventBus
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class BaseRequest {
     /**
@@ -44,6 +45,7 @@ abstract class BaseRequest {
         val netResponse = try {
             call(request, onSuccess)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             hasError = e
             null

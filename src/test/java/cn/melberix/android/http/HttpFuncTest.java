@@ -9,9 +9,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import cn.melberix.android.http.func.DataHandlerConverter;
+import cn.melberix.android.http.func.GsonConverter;
+import cn.melberix.android.http.func.GsonListConverter;
 import cn.melberix.android.http.func.HttpExceptionConverter;
+import cn.melberix.android.http.interceptor.UserAgentInterceptor;
 import cn.melberix.android.http.model.CmaoHttpException;
 import cn.melberix.android.http.model.CmaoResult;
+import cn.melberix.android.http.model.ErrorMsg;
 import cn.melberix.android.http.utils.HttpUtils;
 
 import com.google.gson.Gson;
@@ -20,6 +24,9 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -66,5 +73,26 @@ public class HttpFuncTest {
         assertTrue(HttpUtils.isNetworkAvailable(context));
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertFalse(HttpUtils.isNetworkAvailable(context));
+    }
+
+    @Test
+    public void convertersParseTheBodyIntoTheGivenClass() throws Exception {
+        Gson gson = new Gson();
+        MediaType json = MediaType.get("application/json");
+        assertEquals("x", new GsonConverter<>(gson, ErrorMsg.class).apply(ResponseBody.create(json, "{\"description\":\"x\"}")).getDescription());
+        assertEquals("y", new GsonListConverter<>(gson, ErrorMsg.class).apply(ResponseBody.create(json, "[{},{\"description\":\"y\"}]")).get(1).getDescription());
+    }
+
+    @Test
+    public void userAgentInterceptorSendsTheGivenAgent() throws Exception {
+        Request[] sent = new Request[1];
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new UserAgentInterceptor("course-app"))
+                .addInterceptor(chain -> {
+                    sent[0] = chain.request();
+                    return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                            .code(200).message("OK").body(ResponseBody.create(null, "")).build();
+                }).build();
+        client.newCall(new Request.Builder().url("http://127.0.0.1/").build()).execute();
+        assertEquals("course-app", sent[0].header("X-Android-MelbeRix-Requested"));
     }
 }

@@ -11,16 +11,19 @@ public class GsonConverter<T> extends AbsDataConverter<T> {
     protected Gson gson;
     private Class<T> clazz;
 
+    public GsonConverter(Gson gson, Class<T> clazz) {
+        this.gson = gson;
+        this.clazz = clazz;
+    }
 
     @Override
     protected T parser(ResponseBody body) {
-        // Read failures are printed and give null; Gson parse errors still propagate.
+        // Read failures and Gson parse errors both propagate.
         try {
             String resp = body.string();
             return gson.fromJson(resp, clazz);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
 }

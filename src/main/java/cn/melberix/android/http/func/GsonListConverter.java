@@ -16,6 +16,11 @@ public class GsonListConverter<T> extends AbsDataConverter<List<T>> {
     protected Gson gson;
     private Class<T> clazz;
 
+    public GsonListConverter(Gson gson, Class<T> clazz) {
+        this.gson = gson;
+        this.clazz = clazz;
+    }
+
     @Override
     protected List<T> parser(ResponseBody body) {
         List<T> objs = new ArrayList<>();
@@ -30,8 +35,7 @@ public class GsonListConverter<T> extends AbsDataConverter<List<T>> {
             }
             return objs;
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
 }

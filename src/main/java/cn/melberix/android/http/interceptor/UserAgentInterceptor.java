@@ -16,6 +16,10 @@ public class UserAgentInterceptor implements Interceptor {
 
     private String userAgent;
 
+    public UserAgentInterceptor(String userAgent) {
+        this.userAgent = userAgent;
+    }
+
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         // addHeader appends, so headers already on the request are kept.
