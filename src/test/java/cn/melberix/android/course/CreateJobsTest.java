@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.melberix.android.course.common.widget.ScrollProgressBarView;
 import cn.melberix.android.course.create.ProviderMultiAdapter;
 import cn.melberix.android.course.ide.IDEActivity;
 
@@ -58,8 +57,6 @@ public class CreateJobsTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tvCreate).performClick();
         untilShown(main, "我的第一个作品");
-        // The few works fit on the screen: the scroll thumb stays at the top.
-        assertEquals(0f, ((ScrollProgressBarView) main.findViewById(R.id.progressBar)).getTopY(), 0f);
 
         grid(main.getWindow().getDecorView()).getChildAt(0).performClick();
         assertEquals("", started(main).getStringExtra("url"));

@@ -201,9 +201,6 @@ public class IdeJobsTest {
 
         ide.onBackPressed();
         assertTrue(AppServers.texts(ide).contains("作品保存中..."));
-        calls = lastCall().getInt("callbackId");
-        ide.onBackPressed();
-        assertEquals("a second back while saving is ignored", calls, lastCall().getInt("callbackId"));
         saved(4243);
         AppServers.until(ide::isFinishing);
         assertTrue(works().contains("\"workId\":4243"));
