@@ -304,7 +304,8 @@ public class IdeJobsTest {
         assertEquals(744, image.getWidth());
         assertEquals(500, image.getHeight());
         // The picked original lies outside the SDK's folder and is not served.
-        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "https://codemaotools" + picked.getPath()));
+        String prefix = url.substring(0, url.length() - Uri.parse(url).getEncodedPath().length());
+        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, prefix + picked.getPath()));
     }
 
     @Test
