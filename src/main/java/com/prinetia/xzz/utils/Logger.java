@@ -11,7 +11,7 @@ public class Logger {
     private static String sClassName;
     private static String sMethodName;
     private static int sLineNumber;
-    private static String sContent;
+    private static String sFileName;
 
     private static boolean show = true;
 
@@ -29,7 +29,7 @@ public class Logger {
 
     private static void parseMessage(StackTraceElement[] stackElement) {
         sClassName = stackElement[1].getClassName();
-        sContent = stackElement[1].getFileName();
+        sFileName = stackElement[1].getFileName();
         sMethodName = stackElement[1].getMethodName();
         sLineNumber = stackElement[1].getLineNumber();
     }
@@ -37,7 +37,7 @@ public class Logger {
     private static String packMessage(String message) {
         StringBuffer stringBuffer = new StringBuffer();
         // Output shape: method(File.java:42)message.
-        stringBuffer.append(sMethodName).append("(").append(sContent).append(":").append(sLineNumber).append(")").append(message);
+        stringBuffer.append(sMethodName).append("(").append(sFileName).append(":").append(sLineNumber).append(")").append(message);
         return stringBuffer.toString();
     }
 }
