@@ -116,11 +116,11 @@ public class CrashUtil implements Thread.UncaughtExceptionHandler {
         StringBuilder memoryInfo = new StringBuilder();
         // Requires mContext to be non-null, or this throws inside the handler.
         ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.MemoryInfo memoryInfo1 = new ActivityManager.MemoryInfo();
-        activityManager.getMemoryInfo(memoryInfo1);
-        memoryInfo.append("memoryInfo.availMem=").append(String.valueOf(memoryInfo1.availMem)).append("\n");
-        memoryInfo.append("memoryInfo.lowMemory=").append(String.valueOf(memoryInfo1.lowMemory)).append("\n");
-        memoryInfo.append("memoryInfo.threshold=").append(String.valueOf(memoryInfo1.threshold)).append("\n");
+        ActivityManager.MemoryInfo systemMemoryInfo = new ActivityManager.MemoryInfo();
+        activityManager.getMemoryInfo(systemMemoryInfo);
+        memoryInfo.append("memoryInfo.availMem=").append(String.valueOf(systemMemoryInfo.availMem)).append("\n");
+        memoryInfo.append("memoryInfo.lowMemory=").append(String.valueOf(systemMemoryInfo.lowMemory)).append("\n");
+        memoryInfo.append("memoryInfo.threshold=").append(String.valueOf(systemMemoryInfo.threshold)).append("\n");
         memoryInfo.append("=================================================================================\n");
         List<ActivityManager.RunningAppProcessInfo> procList = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo info : procList) {
