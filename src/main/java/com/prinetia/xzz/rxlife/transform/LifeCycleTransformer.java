@@ -38,8 +38,8 @@ public final class LifeCycleTransformer<K, T> implements ObservableTransformer<T
     private Observable getOtherObservable() {
         return mSubject.filter(new Predicate<K>() {
             @Override
-            public boolean test(K fragmentLifeCycleEvent) throws Exception {
-                return fragmentLifeCycleEvent.equals(mBindEvent);
+            public boolean test(K event) throws Exception {
+                return event.equals(mBindEvent);
             }
         });
     }
