@@ -18,10 +18,10 @@ public class RVBaseViewHolder extends RecyclerView.ViewHolder {
     private SparseArrayCompat<View> views = new SparseArrayCompat<>();
 
 
-    public static RVBaseViewHolder createRVBaseViewHolder(Context context, ViewGroup parent, @LayoutRes int viewTypeId) {
+    public static RVBaseViewHolder createRVBaseViewHolder(Context context, ViewGroup parent, @LayoutRes int layoutId) {
         // attachToRoot is false: the parent supplies layout params, but RecyclerView attaches the
         // view itself.
-        View root = LayoutInflater.from(context).inflate(viewTypeId, parent, false);
+        View root = LayoutInflater.from(context).inflate(layoutId, parent, false);
         return new RVBaseViewHolder(context, root);
     }
 
