@@ -11,11 +11,11 @@ object NetworkHelper {
     /**
      * 上传每日定时数据
      */
-    internal fun uploadDailyData(userId:Long, uploads: UploadDailyDataRequest) {
+    internal fun uploadDailyData(todayMorning:Long, uploads: UploadDailyDataRequest) {
         cmService?.uploadDailyData(uploads)
             ?.map { baseRes ->
                 if (baseRes.code == 200) { //数据上传成功
-                    DataUploadHelper.deleteLocalDailyData(userId)
+                    DataUploadHelper.deleteLocalDailyData(todayMorning)
                 }
                 baseRes
             }

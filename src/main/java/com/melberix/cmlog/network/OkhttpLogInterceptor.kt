@@ -20,7 +20,7 @@ import okio.Buffer
  */
 class OkhttpLogInterceptor : Interceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val startTime = System.currentTimeMillis()
         var response: Response? = null
@@ -105,25 +105,24 @@ class OkhttpLogInterceptor : Interceptor {
             return if (name.toLowerCase() in CREDENTIAL_HEADERS) "██" else value
         }
 
-        private fun bodyToString(request: RequestBody?): String { //判断请求参数是否包含是文件上传,假如包含则不打印
+        private fun bodyToString(body: RequestBody?): String { //判断请求参数是否包含是文件上传,假如包含则不打印
             // Bodies over 102,400 bytes (1024 * 100) are not read and a placeholder is logged
             // instead. An unknown length (-1) is read in full.
-            if (null != request && request.contentLength() > 1024 * 100) {
+            if (null != body && body.contentLength() > 1024 * 100) {
                 return "您可能在上传文件，不输出请求参数"
             }
-            if (null == request) {
+            if (null == body) {
                 return "无request实体"
             }
-            var buffer: String
+            var bodyText: String
             try {
-                val copy = request
-                val objectBuffer = Buffer()
-                copy.writeTo(objectBuffer)
-                buffer = objectBuffer.readUtf8()
+                val buffer = Buffer()
+                body.writeTo(buffer)
+                bodyText = buffer.readUtf8()
             } catch (e: IOException) {
-                buffer = "did not work"
+                bodyText = "did not work"
             }
-            return buffer
+            return bodyText
         }
     }
 }
