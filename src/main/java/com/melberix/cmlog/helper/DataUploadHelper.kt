@@ -36,18 +36,18 @@ internal object DataUploadHelper {
                         if (tempMap.containsKey(key)) {
                             val mutableList = tempMap[key]
                             if (mutableList == null) {
-                                val findDailyDayStay = mutableListOf<MutableMap<Long, String>>()
-                                findDailyDayStay.add(mutableMapOf((it.date ?: 0L) to "${it.stayTime} 1"))
-                                tempMap[key] = findDailyDayStay
+                                val dailyStays = mutableListOf<MutableMap<Long, String>>()
+                                dailyStays.add(mutableMapOf((it.date ?: 0L) to "${it.stayTime} 1"))
+                                tempMap[key] = dailyStays
                                 return@onEach
                             }
                             // 尝试在已有数据中寻找相同天数的value
-                            val findDailyMutableStayTime = mutableList.firstOrNull { findDailyMutableStayTimeInner ->
-                                findDailyMutableStayTimeInner[it.date] != null
+                            val sameDayStay = mutableList.firstOrNull { dailyStay ->
+                                dailyStay[it.date] != null
                             }
                             // No map for this date yet, so a new single-entry map with count 1 is
                             // appended.
-                            if (findDailyMutableStayTime == null) {
+                            if (sameDayStay == null) {
                                 mutableList.add(mutableMapOf((it.date ?: 0L) to "${it.stayTime} 1"))
                                 return@onEach
                             }
@@ -56,30 +56,30 @@ internal object DataUploadHelper {
                             val date = it.date ?: 0L
                             // Splits the stored "stay count" pair, adds this row's stay time and
                             // one more visit.
-                            val oldValue = findDailyMutableStayTime[date]?.split(" ")
-                            findDailyMutableStayTime[date] = "${(oldValue?.get(0)?.toLong() ?: 0L) + (it.stayTime ?: 0L)} ${(oldValue?.get(1)?.toLong() ?: 0L) + 1L}"
+                            val oldValue = sameDayStay[date]?.split(" ")
+                            sameDayStay[date] = "${(oldValue?.get(0)?.toLong() ?: 0L) + (it.stayTime ?: 0L)} ${(oldValue?.get(1)?.toLong() ?: 0L) + 1L}"
                         } else {
                             // 如果不存在就将这个天放上去
                             // 同时设置pageName对应的key同时对应当前天的list
-                            val findDailyDayStay = mutableListOf<MutableMap<Long, String>>()
-                            findDailyDayStay.add(mutableMapOf((it.date ?: 0L) to "${it.stayTime} 1"))
-                            tempMap[key] = findDailyDayStay
+                            val dailyStays = mutableListOf<MutableMap<Long, String>>()
+                            dailyStays.add(mutableMapOf((it.date ?: 0L) to "${it.stayTime} 1"))
+                            tempMap[key] = dailyStays
                         }
                     }
 
                     //获取Data数据
                     for ((key, list) in tempMap.entries) {
                         val (pageName, userId) = key
-                        for (a in list) {
-                            for ((time, timesAndStayTime) in a.entries) {
-                                val stayTime = timesAndStayTime.split(" ")[1].toLong()
-                                val times = timesAndStayTime.split(" ")[0].toLong()
+                        for (dailyStay in list) {
+                            for ((date, stayTimeAndCount) in dailyStay.entries) {
+                                val count = stayTimeAndCount.split(" ")[1].toLong()
+                                val stayTime = stayTimeAndCount.split(" ")[0].toLong()
                                 pageStatisticsDataList.add(
                                         UploadDailyDataRequest.PageStatisticsData(
-                                                time,
+                                                date,
                                                 pageName,
+                                                count,
                                                 stayTime,
-                                                times,
                                                 userId
                                         )
                                 )
