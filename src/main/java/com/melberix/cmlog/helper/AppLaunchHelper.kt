@@ -5,22 +5,22 @@ import com.melberix.cmlog.db.DBHelper
 
 internal object AppLaunchHelper {
 
-    private var pageSize = 0
+    private var activityCount = 0
     private var isRecreating = false
 
     internal fun onActivityCreated(activity: Activity) {
         // Counts a launch and starts upload only when no activity is alive and none is being
         // recreated for a configuration change, such as a rotation.
-        if (pageSize == 0 && !isRecreating) {
+        if (activityCount == 0 && !isRecreating) {
             DBHelper.addAppLaunch()
             DataUploadHelper.uploadDataWhenLaunch()
         }
         isRecreating = false
-        pageSize++
+        activityCount++
     }
 
     internal fun onActivityDestroyed(activity: Activity) {
-        pageSize--
+        activityCount--
         isRecreating = activity.isChangingConfigurations
     }
 }

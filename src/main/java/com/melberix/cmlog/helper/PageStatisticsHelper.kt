@@ -16,7 +16,7 @@ internal object PageStatisticsHelper {
      * 将该页面信息封装进PageInfo并加入队列
      * <p>
      */
-    internal fun obActivityResume(activity: Activity) {
+    internal fun onActivityResumed(activity: Activity) {
         if (!CMLogConfigHelper.isPageStatistics()) return
         // 存入当前Activity的页面开始信息
         pageHistoryList?.offer(PageInfo(activity.javaClass.canonicalName ?: "", getRealName(activity), System.currentTimeMillis()))
@@ -54,16 +54,16 @@ internal object PageStatisticsHelper {
      * @return 当前页面名称
      */
     private fun getRealName(activity: Activity): String {
-        return getRealNameByPreference(activity.javaClass.canonicalName ?: "")
+        return getRealNameByMapping(activity.javaClass.canonicalName ?: "")
     }
 
-    private fun getRealNameByPreference(packageName: String): String {
+    private fun getRealNameByMapping(className: String): String {
         // Without a mapping the canonical class name is kept; with one, a null result becomes an
         // empty string.
         return if (CMLogConfigHelper.config?.pageNumMapping == null) {
-            packageName
+            className
         } else {
-            CMLogConfigHelper.config?.pageNumMapping?.getName(packageName) ?: ""
+            CMLogConfigHelper.config?.pageNumMapping?.getName(className) ?: ""
         }
     }
 }

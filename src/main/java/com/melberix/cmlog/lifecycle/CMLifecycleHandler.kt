@@ -19,7 +19,7 @@ class CMLifecycleHandler : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityResumed(activity: Activity) {
-        PageStatisticsHelper.obActivityResume(activity)
+        PageStatisticsHelper.onActivityResumed(activity)
         // On every resume, page statistics run first, then queued local logs are written out.
         LocalLogHelper.uploadCacheData()
     }
