@@ -64,8 +64,7 @@ internal object CMLogConfigHelper {
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
-        val time = calendar.timeInMillis / 1000 // 当前毫秒数 / 1000 得到当前秒数
-        return time
+        return calendar.timeInMillis / 1000 // 当前毫秒数 / 1000 得到当前秒数
     }
 
     internal val isDebug: Boolean get() {

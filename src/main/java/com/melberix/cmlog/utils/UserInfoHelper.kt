@@ -16,8 +16,8 @@ object UserInfoHelper {
      * Returns "used/total" RAM, where used is totalMem minus availMem, both sizes passed through
      * Formatter.
      */
-    fun getMemoryInfo(activity: Context): String {
-        val am = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    fun getMemoryInfo(context: Context): String {
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val memoryInfo =
             ActivityManager.MemoryInfo() //MemoryInfo是Android中提供的内存信息对象，其中availMem是剩余内存，
         //totalMem是总内存，UN-USE的可能还需要信息。
@@ -25,9 +25,9 @@ object UserInfoHelper {
         val free = memoryInfo.availMem
         val total = memoryInfo.totalMem
         return Formatter.formatFileSize(
-            activity,
+            context,
             total - free
-        ) + "/" + Formatter.formatFileSize(activity, total)
+        ) + "/" + Formatter.formatFileSize(context, total)
     }
 
     /**
@@ -42,23 +42,20 @@ object UserInfoHelper {
             val statFs = StatFs(file.path)
             val blockSize = statFs.blockSizeLong
             val totalBlocks = statFs.blockCountLong
-            // A byte count despite the name: available blocks times block size, e.g. 250,000 ×
-            // 4096 = 1,024,000,000 bytes.
-            val availableBlocks = statFs.availableBlocksLong * blockSize
+            // Available blocks times block size, e.g. 250,000 × 4096 = 1,024,000,000 bytes.
+            val availableSpace = statFs.availableBlocksLong * blockSize
             val totalSpace = totalBlocks * blockSize
             total = Formatter.formatFileSize(context, totalSpace)
-            val available = Formatter.formatFileSize(context, availableBlocks)
-            use = Formatter.formatFileSize(context, totalSpace - availableBlocks)
+            use = Formatter.formatFileSize(context, totalSpace - availableSpace)
         } else {
             val file = Environment.getDataDirectory()
             val statFs = StatFs(file.path)
             val blockSize = statFs.blockSizeLong
             val totalBlocks = statFs.blockCountLong
-            val availableBlocks = statFs.availableBlocksLong * blockSize
+            val availableSpace = statFs.availableBlocksLong * blockSize
             val totalSpace = totalBlocks * blockSize
             total = Formatter.formatFileSize(context, totalSpace)
-            val available = Formatter.formatFileSize(context, availableBlocks)
-            use = Formatter.formatFileSize(context, totalSpace - availableBlocks)
+            use = Formatter.formatFileSize(context, totalSpace - availableSpace)
         }
         return "$use/$total"
     }
