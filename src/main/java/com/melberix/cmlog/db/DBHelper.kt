@@ -22,10 +22,10 @@ internal object DBHelper {
      * Set by init. Every entry point returns early while this is null, and each DAO call below is
      * null-safe, so logs before init are dropped instead of throwing.
      */
-    private var dbHandler: LogDatabase? = null
+    private var database: LogDatabase? = null
 
     internal fun init(application: Application) {
-        dbHandler = Room.databaseBuilder(application, LogDatabase::class.java, "cm_log.db")
+        database = Room.databaseBuilder(application, LogDatabase::class.java, "cm_log.db")
                 .addMigrations(Migration3To4())
                 .build()
     }
@@ -37,7 +37,7 @@ internal object DBHelper {
      */
     @SuppressLint("CheckResult")
     internal fun addHttpLogData(httpLog: HttpLogModel) {
-        if(dbHandler == null) return
+        if(database == null) return
         // Main-thread callers hand the write to the Schedulers_io composition. Other threads write
         // inline. In both paths, failures are swallowed by the empty error handler or catch.
         if (ThreadUtils.isMainThread()) {
@@ -62,7 +62,7 @@ internal object DBHelper {
      * @param dataList
      */
     internal fun addCustomLogs(dataList: List<Map<String, Any?>>) {
-        if(dbHandler == null) return
+        if(database == null) return
         if (ThreadUtils.isMainThread()) {
             Observable.just(dataList)
                     .compose(RxUtils.Schedulers_io())
@@ -89,7 +89,7 @@ internal object DBHelper {
         if (!CMLogConfigHelper.isLaunchStatistics){
             return
         }
-        if(dbHandler == null) return
+        if(database == null) return
         if (ThreadUtils.isMainThread()) {
             Observable.just(1)
                     .compose(RxUtils.Schedulers_io())
@@ -111,7 +111,7 @@ internal object DBHelper {
      * @param dataList
      */
     internal fun addPageStatisticsLogs(dataList: List<PageInfo>) {
-        if(dbHandler == null) return
+        if(database == null) return
         if (ThreadUtils.isMainThread()) {
             Observable.just(dataList)
                     .compose(RxUtils.Schedulers_io())
@@ -154,7 +154,7 @@ internal object DBHelper {
             ))
         }
         // The whole batch goes in with one insertAll call.
-        dbHandler?.customLogDao()?.insertAll(*result.toTypedArray())
+        database?.customLogDao()?.insertAll(*result.toTypedArray())
     }
 
     private fun addPageStatisticsToDatabase(list: List<PageInfo>) {
@@ -169,7 +169,7 @@ internal object DBHelper {
                     CMLogConfigHelper.versionType
             ))
         }
-        dbHandler?.pageLogDao()?.insertAll(*result.toTypedArray())
+        database?.pageLogDao()?.insertAll(*result.toTypedArray())
     }
 
 
@@ -180,7 +180,7 @@ internal object DBHelper {
     private fun addAppLaunchToDatabase() {
         val todayMorning = CMLogConfigHelper.todayMorning
         var launchLog: DB_AppLaunchLog? = null
-        dbHandler?.appLaunchLogDao()?.let {
+        database?.appLaunchLogDao()?.let {
             launchLog = it.findByDate(todayMorning, CMLogConfigHelper.versionType)
         }
 
@@ -190,7 +190,7 @@ internal object DBHelper {
                 userId = CMLogConfigHelper.userId // （需要实时更新)
                 // A null count is treated as 0, so it becomes 1.
                 launchCount = (launchCount ?: 0L) + 1L
-                dbHandler?.appLaunchLogDao()?.update(this)
+                database?.appLaunchLogDao()?.update(this)
 
             }
         } else {
@@ -200,7 +200,7 @@ internal object DBHelper {
                     1,
                     CMLogConfigHelper.userId,
                     CMLogConfigHelper.versionType))
-            dbHandler?.appLaunchLogDao()?.insertAll(launchLog!!)
+            database?.appLaunchLogDao()?.insertAll(launchLog!!)
         }
 
     }
@@ -219,13 +219,13 @@ internal object DBHelper {
         val response: String? = model?.response
         // Divided by 1000 with truncation, for example 1500 becomes 1.
         val requestTime = (model?.requestTime ?: 0L) / 1000
-        val db_httpLog = DB_HttpLog(
+        val httpLog = DB_HttpLog(
                 0,
                 httpState, elapsedTime, host, path,
                 method, headers, params, response, requestTime,
                 CMLogConfigHelper.userId, CMLogConfigHelper.versionType
         )
-        dbHandler?.httpLogDao()?.insertAll(db_httpLog)
+        database?.httpLogDao()?.insertAll(httpLog)
     }
 
 
@@ -234,11 +234,11 @@ internal object DBHelper {
      * handler.
      */
     internal fun getUnUploadLaunchData(date: Long): List<DB_AppLaunchLog>? {
-        return dbHandler?.appLaunchLogDao()?.findUnUploadDatas(date, CMLogConfigHelper.versionType)
+        return database?.appLaunchLogDao()?.findUnUploadDatas(date, CMLogConfigHelper.versionType)
     }
 
     internal fun getUnUploadPageStatisticsData(date: Long): List<DB_PageStatisticsLog>? {
-        return dbHandler?.pageLogDao()?.findUnUploadDatas(date, CMLogConfigHelper.versionType)
+        return database?.pageLogDao()?.findUnUploadDatas(date, CMLogConfigHelper.versionType)
     }
 
 
@@ -246,10 +246,10 @@ internal object DBHelper {
      * Deletes by date alone, so rows of every versionType for every other date go.
      */
     internal fun deleteLaunchData(date: Long) {
-        dbHandler?.appLaunchLogDao()?.deleteByDate(date)
+        database?.appLaunchLogDao()?.deleteByDate(date)
     }
 
     internal fun deletePageStatisticsData(date: Long) {
-        dbHandler?.pageLogDao()?.deleteByDate(date)
+        database?.pageLogDao()?.deleteByDate(date)
     }
 }

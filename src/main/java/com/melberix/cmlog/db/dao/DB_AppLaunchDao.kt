@@ -26,11 +26,11 @@ interface DB_AppLaunchDao {
      * The default conflict strategy aborts, so a duplicate id throws.
      */
     @Insert
-    fun insertAll(vararg app: DB_AppLaunchLog)
+    fun insertAll(vararg logs: DB_AppLaunchLog)
 
     @Update
-    fun update(vararg app: DB_AppLaunchLog)
+    fun update(vararg logs: DB_AppLaunchLog)
 
     @Delete
-    fun delete(user: DB_AppLaunchLog)
+    fun delete(log: DB_AppLaunchLog)
 }

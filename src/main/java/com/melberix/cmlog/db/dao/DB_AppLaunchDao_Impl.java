@@ -104,11 +104,11 @@ public final class DB_AppLaunchDao_Impl implements DB_AppLaunchDao {
   }
 
   @Override
-  public void insertAll(final DB_AppLaunchLog... app) {
+  public void insertAll(final DB_AppLaunchLog... logs) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfDB_AppLaunchLog.insert(app);
+      __insertionAdapterOfDB_AppLaunchLog.insert(logs);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -116,11 +116,11 @@ public final class DB_AppLaunchDao_Impl implements DB_AppLaunchDao {
   }
 
   @Override
-  public void update(final DB_AppLaunchLog... app) {
+  public void update(final DB_AppLaunchLog... logs) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfDB_AppLaunchLog.handleMultiple(app);
+      __updateAdapterOfDB_AppLaunchLog.handleMultiple(logs);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -128,11 +128,11 @@ public final class DB_AppLaunchDao_Impl implements DB_AppLaunchDao {
   }
 
   @Override
-  public void delete(final DB_AppLaunchLog user) {
+  public void delete(final DB_AppLaunchLog log) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfDB_AppLaunchLog.handle(user);
+      __deletionAdapterOfDB_AppLaunchLog.handle(log);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

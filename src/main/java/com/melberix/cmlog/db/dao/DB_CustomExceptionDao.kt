@@ -18,11 +18,11 @@ interface DB_CustomExceptionDao {
     fun findByDate(date: Long, exceptionTitle: String, versionType: Int): DB_CustomExceptionLog?
 
     @Insert
-    fun insertAll(vararg app: DB_CustomExceptionLog)
+    fun insertAll(vararg logs: DB_CustomExceptionLog)
 
     @Update
-    fun update(vararg app: DB_CustomExceptionLog)
+    fun update(vararg logs: DB_CustomExceptionLog)
 
     @Delete
-    fun delete(user: DB_CustomExceptionLog)
+    fun delete(log: DB_CustomExceptionLog)
 }

@@ -19,8 +19,8 @@ interface DB_CustomLogDao {
     fun deleteAll(date: Long, versionType: Int)
 
     @Insert
-    fun insertAll(vararg app: DB_CustomLog)
+    fun insertAll(vararg logs: DB_CustomLog)
 
     @Delete
-    fun delete(user: DB_CustomLog)
+    fun delete(log: DB_CustomLog)
 }

@@ -19,8 +19,8 @@ interface DB_PageStatisticsDao {
     fun deleteByDate(date: Long): Int
 
     @Insert
-    fun insertAll(vararg app: DB_PageStatisticsLog)
+    fun insertAll(vararg logs: DB_PageStatisticsLog)
 
     @Delete
-    fun delete(user: DB_PageStatisticsLog)
+    fun delete(log: DB_PageStatisticsLog)
 }
