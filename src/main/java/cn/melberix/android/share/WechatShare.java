@@ -38,14 +38,12 @@ public class WechatShare implements Ishare {
      * 截断字符串，使其字节长度小于 iRequestLen
      */
     private String doLimitString(String str, int iRequestLen) {
-        String strReturn = "";
         byte[] bstr = str.getBytes();
         while (bstr.length >= iRequestLen) {
             str = str.substring(0, str.length() - 2);
             bstr = str.getBytes();
         }
-        strReturn = new String(bstr);
-        return strReturn;
+        return new String(bstr);
     }
 
     /**
@@ -89,11 +87,10 @@ public class WechatShare implements Ishare {
         //把压缩后的数据baos存放到ByteArrayInputStream中
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         //把ByteArrayInputStream数据生成图片
-        BitmapFactory.Options newOpts1 = new BitmapFactory.Options();
+        BitmapFactory.Options newOpts = new BitmapFactory.Options();
         // RGB_565 uses 2 bytes per pixel and has no alpha, so transparency is lost.
-        newOpts1.inPreferredConfig = Bitmap.Config.RGB_565;
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, newOpts1);
-        return bitmap;
+        newOpts.inPreferredConfig = Bitmap.Config.RGB_565;
+        return BitmapFactory.decodeStream(isBm, null, newOpts);
     }
 
     private byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycle) {
