@@ -46,7 +46,7 @@ object ExceptionHandle {
                 // Other exceptions keep their own message under code "1000". Only a null or empty
                 // message falls back to ERROR.UNKNOWN.
                 if (e.message?.isNotEmpty() == true) {
-                    ApiException("1000", e.message!!, e)
+                    ApiException(ERROR.UNKNOWN.code.toString(), e.message!!, e)
                 } else {
                     ApiException(ERROR.UNKNOWN, e)
                 }
