@@ -36,11 +36,11 @@ class FileJsApi(var toolsWebView: ToolsWebView) {
 
     @JavascriptInterface
     fun selectImage(msg: Any, handler: CompletionHandler<String>) {
-        fun pickImage(msg: Any, api: FileJsApi, handler: CompletionHandler<String>) {
+        fun pickImage(msg: Any, handler: CompletionHandler<String>) {
             val gson = Gson()
             val option = gson.fromJson<SelectImageOption>((msg as JSONObject).toString(), SelectImageOption::class.java)
             PermissionManager.toAlbum {
-                val context = api.toolsWebView.context
+                val context = toolsWebView.context
                 val opt = BitmapFactory.Options()
                 // Bounds-only pass: fills outWidth/outHeight without allocating pixels, so large
                 // images can be measured cheaply.
@@ -90,7 +90,7 @@ class FileJsApi(var toolsWebView: ToolsWebView) {
             CMToolsManager.handler?.post {
                 PermissionManager.requestExternalStoragePermission { result ->
                     if (result) {
-                        pickImage(msg, this, handler)
+                        pickImage(msg, handler)
                     } else {
                         handler.complete(Gson().toJson(IResult(7120, ToolsError(CMTStatus.getDescription(7120)))))
                     }
@@ -99,7 +99,7 @@ class FileJsApi(var toolsWebView: ToolsWebView) {
         } else {
             // Below API 23 storage permission is granted at install time, so the album opens
             // directly.
-            pickImage(msg, this, handler)
+            pickImage(msg, handler)
         }
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject
 internal class LoadWorkByIdCallback : (JSONObject?) -> Unit {
     lateinit var success: () -> Unit
 
-    override fun invoke(p1: JSONObject?) {
+    override fun invoke(reply: JSONObject?) {
         success()
     }
 }

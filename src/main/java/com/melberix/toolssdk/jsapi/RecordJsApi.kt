@@ -42,22 +42,22 @@ class RecordJsApi(private var toolsWebView: ToolsWebView) {
         return context.cacheDir.path + "/CMTools/records/"
     }
 
-    private fun startRecordInternal(api: RecordJsApi, msg: Any, handler: CompletionHandler<String>) {
-        val recordOption = api.gson.fromJson<RecordOption>((msg as JSONObject).toString(), RecordOption::class.java)
+    private fun startRecordInternal(msg: Any, handler: CompletionHandler<String>) {
+        val recordOption = gson.fromJson<RecordOption>((msg as JSONObject).toString(), RecordOption::class.java)
         // Duration is in milliseconds because it goes straight to postDelayed; null means 60000
         // ms.
         val duration = if (recordOption.duration == null) {
             60 * 1000L // 默认超时时间 1分钟
         } else if (recordOption.duration == 0L) {
             // 时长为 0 时不录音
-            handler.complete(api.gson.toJson(IResult(7106, ToolsError(CMTStatus.getDescription(7106)))))
+            handler.complete(gson.toJson(IResult(7106, ToolsError(CMTStatus.getDescription(7106)))))
             return
         } else {
             recordOption.duration!!
         }
 
         // 生产文件名
-        val file = File(api.getRecordParentFilePath())
+        val file = File(getRecordParentFilePath())
         if (!file.exists()) {
             file.mkdirs()
         }
@@ -70,14 +70,14 @@ class RecordJsApi(private var toolsWebView: ToolsWebView) {
         RecordHelper.startRecordVoice()
 
         // 取消超时任务
-        api.endRecordRunnable?.let {
+        endRecordRunnable?.let {
             CMToolsManager.handler?.removeCallbacks(it)
         }
 
         // 发送超时回调，结束录音
-        api.endRecordRunnable = Runnable {
+        endRecordRunnable = Runnable {
             RecordHelper.stopRecordVoice()
-            val result = api.gson.toJson(
+            val result = gson.toJson(
                 IResult(
                     code = 2000,
                     data = RecordFileData(
@@ -90,7 +90,7 @@ class RecordJsApi(private var toolsWebView: ToolsWebView) {
         }
         // If CMToolsManager.handler is null, no timeout is scheduled and only stopRecord ends the
         // recording.
-        CMToolsManager.handler?.postDelayed(api.endRecordRunnable!!, duration)
+        CMToolsManager.handler?.postDelayed(endRecordRunnable!!, duration)
     }
 
     @JavascriptInterface
@@ -100,7 +100,7 @@ class RecordJsApi(private var toolsWebView: ToolsWebView) {
                 PermissionManager.requestRecordAudioPermission {
                     if (it) {
                         // 有录音权限
-                        startRecordInternal(this, msg, handler)
+                        startRecordInternal(msg, handler)
                     } else {
                         // 没有录音权限
                         val toolsError = ToolsError(CMTStatus.getDescription(7102))
@@ -111,7 +111,7 @@ class RecordJsApi(private var toolsWebView: ToolsWebView) {
                 }
             }
         } else {
-            startRecordInternal(this, msg, handler)
+            startRecordInternal(msg, handler)
         }
     }
 
@@ -131,19 +131,18 @@ class RecordJsApi(private var toolsWebView: ToolsWebView) {
         handler.complete(json)
     }
 
-    private fun sendPermissionSuccess(handler: CompletionHandler<String>, api: RecordJsApi) {
+    private fun sendPermissionSuccess(handler: CompletionHandler<String>) {
         val result = IResult<Unit>(code = 2000)
-        val json = api.gson.toJson(result)
+        val json = gson.toJson(result)
         handler.complete(json)
     }
 
     private fun sendPermissionFailure(
-        handler: CompletionHandler<String>,
-        api: RecordJsApi
+        handler: CompletionHandler<String>
     ) {
         val toolsError = ToolsError(CMTStatus.getDescription(7102))
         val result = IResult<ToolsError>(code = 7102, data = toolsError)
-        val json = api.gson.toJson(result)
+        val json = gson.toJson(result)
         handler.complete(json)
     }
 
@@ -153,16 +152,16 @@ class RecordJsApi(private var toolsWebView: ToolsWebView) {
             CMToolsManager.handler?.post {
                 PermissionManager.requestRecordAudioPermission {
                     if (it) {
-                        sendPermissionSuccess(handler, this)
+                        sendPermissionSuccess(handler)
                     } else {
-                        sendPermissionFailure(handler, this)
+                        sendPermissionFailure(handler)
                     }
                 }
             }
         } else {
             // Below API 23 the record-audio permission is granted at install time, so success is
             // reported without asking.
-            sendPermissionSuccess(handler, this)
+            sendPermissionSuccess(handler)
         }
     }
 }
