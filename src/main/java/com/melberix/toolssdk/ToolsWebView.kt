@@ -217,6 +217,4 @@ class ToolsWebView : FrameLayout {
             e.printStackTrace()
         }
     }
-
-    companion object
 }

@@ -9,9 +9,6 @@ import org.json.JSONObject
 
 class ApplicationJsApi(private var toolsWebView: ToolsWebView) {
 
-    companion object {
-    }
-
     private val gson = Gson()
 
     fun setUserData(data: UserData?, success: () -> Unit, fail: (code: Int, msg: String) -> Unit) {

@@ -9,9 +9,6 @@ import org.json.JSONObject
 
 class EventJsApi(private val eventCallback: (ToolsEvent) -> Unit) {
 
-    companion object {
-    }
-
     /**
      * msg must be a JSONObject or the cast throws; the reply is always code 2000.
      */

@@ -25,8 +25,6 @@ import org.json.JSONObject
  */
 class RecordJsApi(private var toolsWebView: ToolsWebView) {
 
-    companion object
-
     private var endRecordRunnable: Runnable? = null
     private val gson = Gson()
 

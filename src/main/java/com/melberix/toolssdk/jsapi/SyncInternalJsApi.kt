@@ -20,8 +20,6 @@ class SyncInternalJsApi(
     private val internalEventCallback: (SyncInternalJsApi, event: InternalEvent) -> Unit
 ) {
 
-    companion object
-
     private val gson = Gson()
 
     // dsBridge 连接被断开
