@@ -34,8 +34,8 @@ import java.io.FileNotFoundException
 class ToolsWebView : FrameLayout {
     val dWebView = DWebView(context)
     private val gson = Gson()
-    private val jsCallTimeoutMills = 60 * 1000L
-    private val runnable = Runnable {
+    private val jsCallTimeoutMillis = 60 * 1000L
+    private val configSdkTimeoutRunnable = Runnable {
         CMToolsManager.toolLoadDidFail(IResult(7055, ToolsError(CMTStatus.getDescription(7055))))
     }
 
@@ -57,7 +57,7 @@ class ToolsWebView : FrameLayout {
         }, "events")
         dWebView.addJavascriptObject(SyncInternalJsApi(this) { jsApi, event ->
             if (event.name == "CONFIG_SDK") {
-                this.removeCallbacks(runnable)
+                this.removeCallbacks(configSdkTimeoutRunnable)
                 if (event.value?.isSuccess == true) {
                     CMToolsManager.toolLoadDidFinish()
                     jsApi.startHeartBeat()
@@ -80,7 +80,7 @@ class ToolsWebView : FrameLayout {
                 super.onPageFinished(view, url)
                 // If the SDK configuration is not reported in time, the loading fails; a load
                 // already reported as failed is not timed again
-                if (!loadFailed) this@ToolsWebView.postDelayed(runnable, jsCallTimeoutMills)
+                if (!loadFailed) this@ToolsWebView.postDelayed(configSdkTimeoutRunnable, jsCallTimeoutMillis)
             }
 
             override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
@@ -95,7 +95,7 @@ class ToolsWebView : FrameLayout {
 
             override fun shouldInterceptRequest(view: WebView?, url: String?): WebResourceResponse? {
                 val uri = Uri.parse(url)
-                if (url != null && url.startsWith("https://codemaotools") == true || (uri.path != null && uri.path?.startsWith("file://") == true)) {
+                if (url != null && url.startsWith("https://codemaotools") || (uri.path != null && uri.path?.startsWith("file://") == true)) {
                     val index = uri.path?.indexOf("https://codemaotools") ?: -1
                     val filePath = uri.path?.substring(index + 1)
                     return interceptRequest(Uri.parse(filePath))
@@ -169,13 +169,12 @@ class ToolsWebView : FrameLayout {
             timedOut = true
             fail(7052, "call js method time out!!")
         }
-        this.postDelayed(timeoutRunnable, jsCallTimeoutMills)
+        this.postDelayed(timeoutRunnable, jsCallTimeoutMillis)
         dWebView.callHandler(method, jsObjects) { value ->
             this.removeCallbacks(timeoutRunnable)
             // A value arriving after the timeout was already reported as a failure
             if (timedOut) return@callHandler
             try {
-                val map: IResult<ToolsError>
                 if (value.has("status") && (value.get("status") as Int) <= 2000) {
                     if (value.has("body")) {
                         val body = value.get("body") as JSONObject
@@ -184,10 +183,9 @@ class ToolsWebView : FrameLayout {
                         success(null)
                     }
                 } else {
-                    val listType = object : TypeToken<IResult<ToolsError>>() {}.type
-                    map = gson.fromJson<IResult<ToolsError>>(value.toString(), listType)
-                    val status = map.status
-                    fail(status, map.body?.message ?: "")
+                    val resultType = object : TypeToken<IResult<ToolsError>>() {}.type
+                    val result = gson.fromJson<IResult<ToolsError>>(value.toString(), resultType)
+                    fail(result.status, result.body?.message ?: "")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -200,11 +198,11 @@ class ToolsWebView : FrameLayout {
         dWebView.loadUrl(url)
     }
 
-    constructor(context: Context, attributeSet: AttributeSet?, defineStyle: Int) : super(context, attributeSet, defineStyle)
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr)
 
     fun destroy() {
         try {
-            this.removeCallbacks(runnable)
+            this.removeCallbacks(configSdkTimeoutRunnable)
             (dWebView.parent as? ViewGroup)?.removeView(dWebView)
             dWebView.stopLoading()
             dWebView.settings.javaScriptEnabled = false
