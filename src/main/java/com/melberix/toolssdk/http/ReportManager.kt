@@ -46,7 +46,7 @@ class ReportManager(context: Context) {
     fun sendErrorReport(name: String, e: Exception?) {
         // Nothing is reported in debug builds.
         if (CMToolsManager.isDebug) return
-        val commonErrorBody = CommonErrorData().apply {
+        val commonErrorData = CommonErrorData().apply {
             b.add(
                 CommonErrorBody(
                     name,
@@ -56,12 +56,12 @@ class ReportManager(context: Context) {
             )
         }
 
-        val commonErrorLog = CommonErrorLog(commonErrorBody)
+        val commonErrorLog = CommonErrorLog(commonErrorData)
 
         val json = gson.toJson(commonErrorLog)
 
         // Results and failures are both ignored, so a report is never retried here.
-        val result = JsonObjectRequest(
+        val request = JsonObjectRequest(
             Request.Method.POST,
             System.getProperty("melberix.report.url", "https://collection.vendor.example/report/sysinfo"),
             JSONObject(json),
@@ -70,13 +70,13 @@ class ReportManager(context: Context) {
             Response.ErrorListener {
             })
         // The tag lets destroy() cancel this report while it is still pending.
-        result.tag = COLLECTION_TAG
-        addToRequestQueue(result)
+        request.tag = COLLECTION_TAG
+        addToRequestQueue(request)
     }
 
     fun sendCollectionReport(name: String, msg: String) {
         if (CMToolsManager.isDebug) return
-        val commonErrorBody = CommonErrorData().apply {
+        val commonErrorData = CommonErrorData().apply {
             b.add(
                 CommonErrorBody(
                     name,
@@ -86,11 +86,11 @@ class ReportManager(context: Context) {
             )
         }
 
-        val commonErrorLog = CommonErrorLog(commonErrorBody)
+        val commonErrorLog = CommonErrorLog(commonErrorData)
 
         val json = gson.toJson(commonErrorLog)
 
-        val result = JsonObjectRequest(
+        val request = JsonObjectRequest(
             Request.Method.POST,
             System.getProperty("melberix.report.url", "https://collection.vendor.example/report/sysinfo"),
             JSONObject(json),
@@ -98,8 +98,8 @@ class ReportManager(context: Context) {
             },
             Response.ErrorListener {
             })
-        result.tag = COLLECTION_TAG
-        addToRequestQueue(result)
+        request.tag = COLLECTION_TAG
+        addToRequestQueue(request)
     }
 
     private fun exceptionToString(e: Exception?): String {
