@@ -265,9 +265,9 @@ object CMToolsManager: CMToolSessionListener{
         reportManager?.sendErrorReport("$toolsError, ${getCommonReportData()}",e)
     }
 
-    override fun toolSessionEvent(arg: ToolsEvent) {
-        cmToolSessionListener?.toolSessionEvent(arg)
-        reportManager?.sendCollectionReport("event事件通知","$arg, ${getCommonReportData()}")
+    override fun toolSessionEvent(event: ToolsEvent) {
+        cmToolSessionListener?.toolSessionEvent(event)
+        reportManager?.sendCollectionReport("event事件通知","$event, ${getCommonReportData()}")
     }
 
     private fun getCommonReportData(): String {
