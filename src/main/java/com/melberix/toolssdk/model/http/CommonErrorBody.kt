@@ -13,7 +13,7 @@ class CommonErrorBody(name: String?, message: String?, stack: String?) : Seriali
         d = CommonErrorMsg(name, message, stack)
         // Seconds since the epoch as a string; the division truncates, so 1700000000999 ms becomes
         // "1700000000".
-        i = UUID.randomUUID().toString() + ""
+        i = UUID.randomUUID().toString()
         t = "" + System.currentTimeMillis() / 1000
     }
 }

@@ -1,1 +1,0 @@
-package com.melberix.toolssdk.model.http
