@@ -59,10 +59,10 @@ class FileJsApi(var toolsWebView: ToolsWebView) {
                 opt.inJustDecodeBounds = false
                 val bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(it, opt), resultWidth.toInt(), resultHeight.toInt(), true)
                 var ext = option.ext
-                val lastDotIndex =  ext.indexOf('.')
+                val dotIndex =  ext.indexOf('.')
                 // Takes the text after a dot, then after a slash, so ".jpg" gives "jpg" and
                 // "image/png" gives "png".
-                ext = if (lastDotIndex ==  -1) option.ext else option.ext.substring(lastDotIndex + 1)
+                ext = if (dotIndex ==  -1) option.ext else option.ext.substring(dotIndex + 1)
                 ext = ext.substringAfterLast('/')
                 val file = File(context.cacheDir.path + "/CMTools/compress_images/")
                 if (!file.exists()) {
