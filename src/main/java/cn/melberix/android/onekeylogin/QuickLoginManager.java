@@ -151,7 +151,7 @@ public class QuickLoginManager {
 
     private QuickOpenAuthListener quickOpenAuthListener = new QuickOpenAuthListener() {
         @Override
-        public void loginAuthSuccess(String supplier, String appId, String token, int operator, String desensitizedPhone) {
+        public void loginAuthSuccess(String supplier, String appId, String token, int resultCode, String result) {
             if (quickLoginListener != null) {
                 quickLoginListener.onApiRequest(true);
             }

@@ -327,7 +327,7 @@ public class ShanyanWrap extends SupplierWrap {
         // offset is left at the builder default.
         if (privacyNeedMap != null && privacyNeedMap.size() > 0) {
             int i = 0;
-            for (Map.Entry<java.lang.String, java.lang.String> entry : privacyNeedMap.entrySet()) {
+            for (Map.Entry<String, String> entry : privacyNeedMap.entrySet()) {
                 if (i == 0) {
                     builder.setAppPrivacyOne(entry.getKey(), entry.getValue());
                 } else if (i == 1) {
@@ -436,7 +436,7 @@ public class ShanyanWrap extends SupplierWrap {
                 .setPrivacyText(context.getString(R.string.str_shanyan_privacy_tips), "", "", "", "");
         if (privacyNeedMap != null && privacyNeedMap.size() > 0) {
             int i = 0;
-            for (Map.Entry<java.lang.String, java.lang.String> entry : privacyNeedMap.entrySet()) {
+            for (Map.Entry<String, String> entry : privacyNeedMap.entrySet()) {
                 if (i == 0) {
                     builder.setAppPrivacyOne(entry.getKey(), entry.getValue());
                 } else if (i == 1) {
@@ -578,7 +578,7 @@ public class ShanyanWrap extends SupplierWrap {
                 .setPrivacyText(context.getString(R.string.str_shanyan_privacy_tips), "", "", "", "");
         if (privacyNeedMap != null && privacyNeedMap.size() > 0) {
             int i = 0;
-            for (Map.Entry<java.lang.String, java.lang.String> entry : privacyNeedMap.entrySet()) {
+            for (Map.Entry<String, String> entry : privacyNeedMap.entrySet()) {
                 if (i == 0) {
                     builder.setAppPrivacyOne(entry.getKey(), entry.getValue());
                 } else if (i == 1) {
@@ -596,7 +596,7 @@ public class ShanyanWrap extends SupplierWrap {
         View toastView = View.inflate(context, R.layout.one_key_toast_layout, null);
         // one_key_toast_layout must contain a TextView with id tv_tips, or this line throws. The
         // Rocket theme keeps the layout's own text.
-        TextView toastTipsTV = (TextView) toastView.findViewById(R.id.tv_tips);
+        TextView toastTipsTV = toastView.findViewById(R.id.tv_tips);
         toastTipsTV.setText(R.string.str_one_key_toast_err_lunar);
 
         toast.setView(toastView);
