@@ -96,11 +96,11 @@ public interface AccountApi {
     /**
      * 更新绑定的手机号
      *
-     * @param updatePasswordVO
+     * @param updateBindPhoneVO
      * @return
      */
     @PATCH("tiger/accounts/update_bind_phone")
-    Flowable<Response<String>> updateBindPhone(@Body UpdateBindPhoneVO updatePasswordVO);
+    Flowable<Response<String>> updateBindPhone(@Body UpdateBindPhoneVO updateBindPhoneVO);
 
     /**
      * 更新密码短信验证码

@@ -107,10 +107,10 @@ public class AccountRequest {
      * 获取注册验证码
      *
      * */
-    public static Disposable sendRegisterCode(String phoneNumber, CaptchaCodeVO captchaCodeVO, final NetSuccessResultListener<String> netSuccessResultListener, final NetFailResultListener netFailResultListener) {
+    public static Disposable sendRegisterCode(String ticket, CaptchaCodeVO captchaCodeVO, final NetSuccessResultListener<String> netSuccessResultListener, final NetFailResultListener netFailResultListener) {
         // No overrides here: the result goes through CommonSubscriber's default handling, and
         // nothing is cached.
-        return HttpControl.getInstance().getLoginApi().sendRegisterCode(phoneNumber, captchaCodeVO).subscribeOn(Schedulers.io())
+        return HttpControl.getInstance().getLoginApi().sendRegisterCode(ticket, captchaCodeVO).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonSubscriber<String>(netSuccessResultListener, netFailResultListener) {
 
@@ -121,8 +121,8 @@ public class AccountRequest {
      * 获取登录验证码
      *
      * */
-    public static Disposable sendLoginCode(String phoneNumber, CaptchaCodeVO captchaCodeVO, final NetSuccessResultListener<String> netSuccessResultListener, final NetFailResultListener netFailResultListener) {
-        return HttpControl.getInstance().getLoginApi().sendLoginCode(phoneNumber, captchaCodeVO).subscribeOn(Schedulers.io())
+    public static Disposable sendLoginCode(String ticket, CaptchaCodeVO captchaCodeVO, final NetSuccessResultListener<String> netSuccessResultListener, final NetFailResultListener netFailResultListener) {
+        return HttpControl.getInstance().getLoginApi().sendLoginCode(ticket, captchaCodeVO).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonSubscriber<String>(netSuccessResultListener, netFailResultListener) {
 
@@ -143,10 +143,10 @@ public class AccountRequest {
      * */
     public static Disposable captchaRule(String identity, final NetSuccessResultListener<ResponseBody> netSuccessResultListener, final NetFailResultListener netFailResultListener) {
         // The pid is taken from PlatformConfig at call time, not from the caller.
-        RuleBean bus = new RuleBean();
-        bus.setIdentity(identity);
-        bus.setPid(PlatformConfig.getPID());
-        return HttpControl.getInstance().getLoginApi().captchaRule(bus).subscribeOn(Schedulers.io())
+        RuleBean ruleBean = new RuleBean();
+        ruleBean.setIdentity(identity);
+        ruleBean.setPid(PlatformConfig.getPID());
+        return HttpControl.getInstance().getLoginApi().captchaRule(ruleBean).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonSubscriber<ResponseBody>(netSuccessResultListener, netFailResultListener) {
 
@@ -200,8 +200,8 @@ public class AccountRequest {
      * 手机注册
      * @isLogin 是否登录 true-注册并登录 false-只注册不登录
      * */
-    public static Disposable registerByPhone(CodeRegisterVO hashMap, final Boolean isLogin, final NetSuccessResultListener<CodeLoginResultVO> onSuccessListener, final NetFailResultListener netFailListener) {
-        return HttpControl.getInstance().getLoginApi().registerByPhone(hashMap).subscribeOn(Schedulers.io())
+    public static Disposable registerByPhone(CodeRegisterVO codeRegisterVO, final Boolean isLogin, final NetSuccessResultListener<CodeLoginResultVO> onSuccessListener, final NetFailResultListener netFailListener) {
+        return HttpControl.getInstance().getLoginApi().registerByPhone(codeRegisterVO).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonSubscriber<CodeLoginResultVO>(onSuccessListener, netFailListener) {
 
@@ -267,19 +267,19 @@ public class AccountRequest {
     /*
      * 密码登录
      *
-     * @accountType 账号类型
+     * @ticket 人机验证票据
      * @account 账号
      * @password 密码
      *
      * */
-    public static Disposable loginByPassword(final AuthListener authListener, String accountType, String account, String password, final NetSuccessResultListener<AccountLoginResultVO> onSuccess, final NetFailResultListener netFailureResultListener) {
+    public static Disposable loginByPassword(final AuthListener authListener, String ticket, String account, String password, final NetSuccessResultListener<AccountLoginResultVO> onSuccess, final NetFailResultListener netFailureResultListener) {
         LoginVO loginByPasswordVO = new LoginVO();
         loginByPasswordVO.setIdentity(account);
         loginByPasswordVO.setPassword(password);
-        // The account goes in as the identity field. The account type travels separately as the
+        // The account goes in as the identity field. The captcha ticket travels separately as the
         // first API argument.
         loginByPasswordVO.setPid(PlatformConfig.getPID());
-        return HttpControl.getInstance().getLoginApi().loginByPassword(accountType, loginByPasswordVO).subscribeOn(Schedulers.io())
+        return HttpControl.getInstance().getLoginApi().loginByPassword(ticket, loginByPasswordVO).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CommonSubscriber<AccountLoginResultVO>(onSuccess, netFailureResultListener) {
 
@@ -615,8 +615,8 @@ public class AccountRequest {
     /**
      * 重置密码验证码
      */
-    public static Disposable sendResetPasswordCaptcha(String captchaIdentity, CaptchaCodeVO captchaCodeVO, final NetSuccessResultListener<String> netSuccessResultListener, final NetFailResultListener netFailResultListener) {
-        return HttpControl.getInstance().getLoginApi().sendResetPasswordCaptcha(captchaIdentity, captchaCodeVO).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CommonSubscriber<String>(netSuccessResultListener, netFailResultListener) {
+    public static Disposable sendResetPasswordCaptcha(String ticket, CaptchaCodeVO captchaCodeVO, final NetSuccessResultListener<String> netSuccessResultListener, final NetFailResultListener netFailResultListener) {
+        return HttpControl.getInstance().getLoginApi().sendResetPasswordCaptcha(ticket, captchaCodeVO).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CommonSubscriber<String>(netSuccessResultListener, netFailResultListener) {
 
         });
     }
@@ -818,8 +818,8 @@ public class AccountRequest {
         });
     }
 
-    public static Disposable silentLoginCaptcha(String captchaIdentity, CaptchaCodeVO captchaCodeVO, final NetSuccessResultListener<String> netSuccessResultListener, final NetFailResultListener netFailResultListener) {
-        return HttpControl.getInstance().getLoginApi().silentLoginCaptcha(captchaIdentity, captchaCodeVO).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CommonSubscriber<String>(netSuccessResultListener, netFailResultListener) {
+    public static Disposable silentLoginCaptcha(String ticket, CaptchaCodeVO captchaCodeVO, final NetSuccessResultListener<String> netSuccessResultListener, final NetFailResultListener netFailResultListener) {
+        return HttpControl.getInstance().getLoginApi().silentLoginCaptcha(ticket, captchaCodeVO).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CommonSubscriber<String>(netSuccessResultListener, netFailResultListener) {
 
         });
     }

@@ -120,7 +120,7 @@ public interface V3AccountApi {
      * @return
      */
     @PATCH("tiger/v3/app/accounts/phone/change")
-    Flowable<Response<String>> updateBindPhone(@Body UpdateBindPhoneVO updatePasswordVO);
+    Flowable<Response<String>> updateBindPhone(@Body UpdateBindPhoneVO updateBindPhoneVO);
 
     /**
      * 更新用户名 v3
@@ -447,7 +447,7 @@ public interface V3AccountApi {
      */
     @Headers("set_url:captcha_url")
     @POST("captcha/tencent")
-    Flowable<Response<CaptchaVerifyVO>> tencentVerify(@Body TencentCaptchaVO geetestVO);
+    Flowable<Response<CaptchaVerifyVO>> tencentVerify(@Body TencentCaptchaVO tencentCaptchaVO);
 
     /**
      * 极验首次验证
