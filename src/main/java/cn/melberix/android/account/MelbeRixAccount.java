@@ -195,7 +195,7 @@ public class MelbeRixAccount {
                     byGeetest(context, type, appId, captchaCodeVO, netSuccessResultListener, failResultListener);
                     break;
                 case TENCENT:
-                    bytWaterproofWall(context, type, appId, captchaCodeVO, netSuccessResultListener, failResultListener);
+                    byWaterproofWall(context, type, appId, captchaCodeVO, netSuccessResultListener, failResultListener);
                     break;
                 default:
                     // Any rule other than GEETEST or TENCENT means no client-side challenge, and
@@ -215,25 +215,25 @@ public class MelbeRixAccount {
     /**
      * 腾讯防水墙
      */
-    private static void bytWaterproofWall(Context context, int type, String appId, final CaptchaCodeVO captchaCodeVO,
-                                          NetSuccessResultListener<String> netSuccessResultListener,
-                                          NetFailResultListener failResultListener) {
+    private static void byWaterproofWall(Context context, int type, String appId, final CaptchaCodeVO captchaCodeVO,
+                                         NetSuccessResultListener<String> netSuccessResultListener,
+                                         NetFailResultListener failResultListener) {
         // Two steps: the SDK challenge yields a TencentCaptchaVO, the server exchanges it for a
         // CaptchaVerifyVO, and only that ticket is passed on.
-        bytWaterproofWall(context, appId, captchaVerifyVO -> {
+        byWaterproofWall(context, appId, captchaVerifyVO -> {
             TicketVo ticketVo = new TicketVo();
             ticketVo.setTicket(captchaVerifyVO.getTicket());
             switchCaptchaType(ticketVo, type, captchaCodeVO, netSuccessResultListener, failResultListener);
         }, failResultListener);
     }
 
-    private static void bytWaterproofWall(Context context, String appId,
-                                          NetSuccessResultListener<CaptchaVerifyVO> netSuccessResultListener,
-                                          NetFailResultListener failResultListener) {
+    private static void byWaterproofWall(Context context, String appId,
+                                         NetSuccessResultListener<CaptchaVerifyVO> netSuccessResultListener,
+                                         NetFailResultListener failResultListener) {
         WaterproofWallRequest.getInstance().getWaterproofWall(context, appId, new WaterproofWallListener() {
             @Override
-            public void onResponse(TencentCaptchaVO captchaVerifyVO) {
-                AccountRequest.requestTicket(captchaVerifyVO, netSuccessResultListener, failResultListener);
+            public void onResponse(TencentCaptchaVO tencentCaptchaVO) {
+                AccountRequest.requestTicket(tencentCaptchaVO, netSuccessResultListener, failResultListener);
             }
 
             @Override
@@ -253,9 +253,9 @@ public class MelbeRixAccount {
                                    NetFailResultListener failResultListener) {
         // Only a success callback is given to the Geetest request. failResultListener is used only
         // by the send request that follows.
-        GeetestRequest.getInstance().getGeetest(context, appId, captchaCodeVO1 -> {
+        GeetestRequest.getInstance().getGeetest(context, appId, captchaVerifyVO -> {
             TicketVo ticketVo = new TicketVo();
-            ticketVo.setTicket(captchaCodeVO1.getTicket());
+            ticketVo.setTicket(captchaVerifyVO.getTicket());
             switchCaptchaType(ticketVo, type, captchaCodeVO, netSuccessResultListener, failResultListener);
         });
     }
@@ -527,7 +527,6 @@ public class MelbeRixAccount {
     public static void getCachedUserInfo(UserInfoListener userInfoListener) {
         UserInfoVO userInfoVO = PlatformConfig.getUserInfo();
         boolean isTokenPass = PlatformConfig.isTokenPassed();
-        long currTime = System.currentTimeMillis() / 1000;
         // The null check comes first. With no cached user the error is 800001 even if the token
         // has also passed, and 800002 means a cached user whose token has passed.
         if (userInfoVO == null) {
@@ -882,8 +881,8 @@ public class MelbeRixAccount {
             }
         }
 
-        private void initX5(Context context2) {
-            QbSdk.initX5Environment(context2, new QbSdk.PreInitCallback() {
+        private void initX5(Context context) {
+            QbSdk.initX5Environment(context, new QbSdk.PreInitCallback() {
                 @Override
                 public void onViewInitFinished(boolean arg0) {
                     // Only logs whether the X5 view init finished; the outcome does not affect
