@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import cn.melberix.android.account.ENV;
 import cn.melberix.android.account.MelbeRixAccount;
 import cn.melberix.android.account.bean.TokenRenewalVO;
 import cn.melberix.android.account.bean.UserInfoVO;
@@ -166,19 +167,19 @@ public class PlatformConfig {
 
 		PreferencesUtil.setInt(sContext, ENVIRONMENT, environment);
 		switch (environment) {
-			case 3:
+			case ENV.TEST:
 				baseUrl = baseTestUrl;
 				baseCaptchaUrl = baseCaptchaTestUrl;
 				break;
-			case 2:
+			case ENV.DEV:
 				baseUrl = baseDevUrl;
 				baseCaptchaUrl = baseCaptchaDevUrl;
 				break;
-			case 1:
+			case ENV.PRE:
 				baseUrl = basePreUrl;
 				baseCaptchaUrl = baseCaptchaPreUrl;
 				break;
-			case 0:
+			case ENV.RELEASE:
 				baseUrl = baseFormalUrl;
 				baseCaptchaUrl = baseCaptchaFormalUrl;
 				break;
@@ -194,15 +195,14 @@ public class PlatformConfig {
 	 * @return 获取环境; 0 (formal, the URLs' start value) when none is stored
 	 */
 	public static int getEnvironment() {
-		return PreferencesUtil.getInt(sContext, ENVIRONMENT, 0);
+		return PreferencesUtil.getInt(sContext, ENVIRONMENT, ENV.RELEASE);
 	}
 
 	/**
 	 * @return 获取对应创作产出的id
 	 */
 	public static String getPID() {
-		String pid = PreferencesUtil.getString(sContext, PID, "");
-		return pid;
+		return PreferencesUtil.getString(sContext, PID, "");
 	}
 
 
@@ -219,16 +219,14 @@ public class PlatformConfig {
 	 * @return QQ的APPID
 	 */
 	public static String getQqAppId() {
-		String qqAppId = PreferencesUtil.getString(sContext, QQ_APP_ID, "");
-		return qqAppId;
+		return PreferencesUtil.getString(sContext, QQ_APP_ID, "");
 	}
 
 	/**
 	 * @return 步步高用户id
 	 */
 	public static String getBbkClientId() {
-		String bbkClientId = PreferencesUtil.getString(sContext, BBK_CLIENT_ID, "");
-		return bbkClientId;
+		return PreferencesUtil.getString(sContext, BBK_CLIENT_ID, "");
 	}
 
 	/**
@@ -242,8 +240,7 @@ public class PlatformConfig {
 	 * @return 步步高用户秘钥
 	 */
 	public static String getBbkClientKey() {
-		String bbkClientKey = PreferencesUtil.getString(sContext, BBK_CLIENT_KEY, "");
-		return bbkClientKey;
+		return PreferencesUtil.getString(sContext, BBK_CLIENT_KEY, "");
 	}
 
 	/**
@@ -258,8 +255,7 @@ public class PlatformConfig {
 	 * @return 步步高用户登录参数
 	 */
 	public static String getBbkClientArgument() {
-		String bbkClientArgument = PreferencesUtil.getString(sContext, BBK_CLIENT_ARGUMENT, "");
-		return bbkClientArgument;
+		return PreferencesUtil.getString(sContext, BBK_CLIENT_ARGUMENT, "");
 	}
 
 	/**
@@ -287,13 +283,11 @@ public class PlatformConfig {
 	 * @return 闪验APPID
 	 */
 	public static String getOnekeyShanyanAppId() {
-		String shanyanAppId = PreferencesUtil.getString(sContext, SHANYAN_APP_ID, "");
-		return shanyanAppId;
+		return PreferencesUtil.getString(sContext, SHANYAN_APP_ID, "");
 	}
 
 	public static String getOnekeyAppType() {
-		String appType = PreferencesUtil.getString(sContext, SHANYAN_APP_TYPE, MelbeRixAccount.AppType.NORMAL.name);
-		return appType;
+		return PreferencesUtil.getString(sContext, SHANYAN_APP_TYPE, MelbeRixAccount.AppType.NORMAL.name);
 	}
 
 	/**
@@ -353,8 +347,7 @@ public class PlatformConfig {
 	 * 获取微信的APPID
 	 */
 	public static String getWechatAppId() {
-		String wechatAppId = PreferencesUtil.getString(sContext, WECHAT_APP_ID, "");
-		return wechatAppId;
+		return PreferencesUtil.getString(sContext, WECHAT_APP_ID, "");
 	}
 
 	/**
@@ -506,9 +499,9 @@ public class PlatformConfig {
 		if (!TextUtils.isEmpty(getQqAppId())) {
 			// The QQ session is ended only when a QQ app id is set and the SDK reports the session
 			// valid.
-			Tencent mTencent = Tencent.createInstance(getQqAppId(), sContext);
-			if (mTencent != null && mTencent.isSessionValid()) {
-				mTencent.logout(sContext);
+			Tencent tencent = Tencent.createInstance(getQqAppId(), sContext);
+			if (tencent != null && tencent.isSessionValid()) {
+				tencent.logout(sContext);
 			}
 		}
 		clearTokenTime();
