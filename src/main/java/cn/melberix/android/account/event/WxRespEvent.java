@@ -2,6 +2,7 @@ package cn.melberix.android.account.event;
 
 import cn.melberix.android.account.util.LogUtils;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -29,21 +30,21 @@ public class WxRespEvent {
      * 分享
      */
     public boolean isShare() {
-        return 2 == response.getType();
+        return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX == response.getType();
     }
 
     /**
      * 登录
      */
     public boolean isAuth() {
-        return 1 == response.getType();
+        return ConstantsAPI.COMMAND_SENDAUTH == response.getType();
     }
 
     /**
      * 支付
      */
     public boolean isPay() {
-        return 5 == response.getType();
+        return ConstantsAPI.COMMAND_PAY_BY_WX == response.getType();
     }
 
     /**
