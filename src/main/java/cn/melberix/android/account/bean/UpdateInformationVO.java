@@ -86,8 +86,7 @@ public class UpdateInformationVO implements Serializable {
         if (mMap.get("birthday") == null) {
             return -1;
         }
-        long birthday = (long) mMap.get("birthday");
-        return birthday;
+        return (long) mMap.get("birthday");
     }
 
     public String getDescription() {

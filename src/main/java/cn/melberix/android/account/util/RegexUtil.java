@@ -59,8 +59,8 @@ public class RegexUtil {
                 // BIRTHDAY text is a timestamp in seconds and must be decimal digits.
                 // Long.parseLong throws NumberFormatException otherwise, including on null. The
                 // value must be above 0 and before the current second.
-                long hour = Long.parseLong(text);
-                return hour > 0 && hour < System.currentTimeMillis() / 1000;
+                long birthday = Long.parseLong(text);
+                return birthday > 0 && birthday < System.currentTimeMillis() / 1000;
             case EMAIL:
                 return isMatch(EMAIL_REGEX, text);
             case DESCRIPTION:

@@ -48,7 +48,7 @@ public class WaterproofWallRequest {
      * @Description 获取防水墙信息
      */
     public void getWaterproofWall(Context context, String appID, WaterproofWallListener waterproofWallListener) {
-        WeakReference<Context> context1 = new WeakReference<>(context);
+        WeakReference<Context> contextRef = new WeakReference<>(context);
         // Each call replaces the previous listener. Every dialog reports through
         // captchaVerifyListener to whichever listener was set last.
         mWaterproofWallListener = waterproofWallListener;
@@ -57,7 +57,7 @@ public class WaterproofWallRequest {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            dialog = new TCaptchaDialog(context1.get(), appID, captchaVerifyListener, null);
+            dialog = new TCaptchaDialog(contextRef.get(), appID, captchaVerifyListener, null);
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();

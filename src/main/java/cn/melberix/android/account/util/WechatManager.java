@@ -96,7 +96,7 @@ public class WechatManager {
     }
 
     /**
-     * @param isLoginFlag               是否检查绑定
+     * @param checkBind                 是否检查绑定
      * @param type                      授权结果返回类型
      * @param netSuccessResultListener  网络请求成功回调
      * @param netFailResultListener     网络请求失败回调
@@ -104,13 +104,13 @@ public class WechatManager {
      * @param authListener              授权回调
      * @Description 微信登录、绑定
      */
-    public void wxRequest(boolean isLoginFlag, AuthListener authListener, Context activity, int type, NetSuccessResultListener netSuccessResultListener, NetFailResultListener netFailResultListener) {
+    public void wxRequest(boolean checkBind, AuthListener authListener, Context activity, int type, NetSuccessResultListener netSuccessResultListener, NetFailResultListener netFailResultListener) {
         // Saved on the shared instance and exposed through the getters. Each call overwrites the
         // previous request's values, even if it then throws or fails.
         this.type = type;
         mSuccessResultListener = netSuccessResultListener;
         mFailResultListener = netFailResultListener;
-        checkBind = isLoginFlag;
+        this.checkBind = checkBind;
         mAuthListener = authListener;
         // The WeChat app id must be configured before this call. Otherwise it throws without
         // calling any listener.
@@ -194,12 +194,12 @@ public class WechatManager {
                 WechatBindVO wechatBindVO = new WechatBindVO();
                 wechatBindVO.setCode(authorizationState);
                 wechatBindVO.setApp_id(PlatformConfig.getWechatAppId());
-                AccountRequest.bindWechat(wechatBindVO, wechatLoginResultVO -> {
-                    if (wechatLoginResultVO != null) {
-                        LogUtils.d("wechatLoginResultVO:" + wechatLoginResultVO);
+                AccountRequest.bindWechat(wechatBindVO, bindResult -> {
+                    if (bindResult != null) {
+                        LogUtils.d("wechatLoginResultVO:" + bindResult);
                     }
                     if (mSuccessResultListener != null) {
-                        mSuccessResultListener.onSuccess(wechatLoginResultVO);
+                        mSuccessResultListener.onSuccess(bindResult);
                     }
                 }, (code, msg) -> {
                     LogUtils.d("code:" + code + "-msg:" + msg);
