@@ -41,20 +41,18 @@ public class AccountMsgReporter extends cn.com.chinatelecom.account.api.b.a {
   // -2: reporting off, -1: only failed records, 0: all records
   public static void setLevel(Context context, String level) {
     // "ERROR" keeps -1 and any other string selects 0; a null level throws in the switch.
-    byte byte_real = -1;
-    byte byte_off = -2;
-    byte byte_all = 0;
+    int levelValue = -1;
     switch (level) {
       case "OFF":
-        byte_real = byte_off;
+        levelValue = -2;
         break;
       case "ERROR":
         break;
       default:
-        byte_real = byte_all;
+        levelValue = 0;
         break;
     } 
-    saveLevel(context, byte_real);
+    saveLevel(context, levelValue);
   }
   
   private static String upload(Context context, String payload) {
@@ -91,22 +89,22 @@ public class AccountMsgReporter extends cn.com.chinatelecom.account.api.b.a {
     a(new Runnable() {
           public void run() {
             try {
-              JSONObject r = null;
-              int rt = -1;
+              JSONObject response = null;
+              int code = -1;
               Queue<String> logQueue = AccountMsgReporter.mergeQueue(context, list, level);
               if (!logQueue.isEmpty()) {
-                String str = AccountMsgReporter.buildPayload(context, logQueue);
+                String responseText = AccountMsgReporter.buildPayload(context, logQueue);
                 try {
-                  if (!TextUtils.isEmpty(str)) {
-                    r = new JSONObject(str);
-                    rt = r.getInt("code");
+                  if (!TextUtils.isEmpty(responseText)) {
+                    response = new JSONObject(responseText);
+                    code = response.getInt("code");
                   } 
                 } catch (Exception e) {
                   e.printStackTrace();
                 } 
                 // Only a response with code 0 clears the cache; anything else writes the batch
                 // back for later.
-                if (r != null && rt == 0) {
+                if (response != null && code == 0) {
                   AccountMsgReporter.clearCache(context);
                   logQueue.clear();
                 } else {
@@ -172,9 +170,9 @@ public class AccountMsgReporter extends cn.com.chinatelecom.account.api.b.a {
           // Reads at most 11 cached entries, k from 0 to 10.
           if (k > 10)
             break; 
-          JSONObject data2 = jsonArray.getJSONObject(k);
-          if (data2 != null)
-            logQueue.add(data2.toString()); 
+          JSONObject record = jsonArray.getJSONObject(k);
+          if (record != null)
+            logQueue.add(record.toString()); 
         } 
         // The cache is emptied only when the whole array parsed; a parse error leaves it in place.
         b.a(context, "");
@@ -190,8 +188,8 @@ public class AccountMsgReporter extends cn.com.chinatelecom.account.api.b.a {
       for (i = 0; i < j; i++) {
         String log = list.get(i);
         try {
-          JSONObject data2 = new JSONObject(log);
-          if (data2.getInt("rt") != 0)
+          JSONObject record = new JSONObject(log);
+          if (record.getInt("rt") != 0)
             logQueue.add(log); 
         } catch (Exception e) {
           e.printStackTrace();
