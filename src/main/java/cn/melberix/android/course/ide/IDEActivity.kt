@@ -353,7 +353,7 @@ class IDEActivity : AppCompatActivity() {
         // Both permissions are rechecked whatever was asked. A callback that was never stored is
         // skipped. A denial is saved under a key that ends in the user id, so each account keeps
         // its own flag.
-        if (requestCode == 1025) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             if (XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 requestCallback1?.invoke(true)
             } else {

@@ -47,7 +47,7 @@ class PermissionPopup(context: Context, val requestPermissions: String, val myCa
                             }
                         })
                 } catch (e: Exception) {
-                    (context as AppCompatActivity).requestPermissions(arrayOf(requestPermissions), 1025)
+                    (context as AppCompatActivity).requestPermissions(arrayOf(requestPermissions), XXPermissions.REQUEST_CODE)
                 }
             } else {
                 XXPermissions.startPermissionActivity(context, requestPermissions)
