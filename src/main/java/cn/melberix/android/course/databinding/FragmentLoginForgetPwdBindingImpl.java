@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import cn.melberix.android.course.R;
 import cn.melberix.android.course.common.widget.FontEditText;
 
 /**
@@ -24,13 +25,13 @@ public class FragmentLoginForgetPwdBindingImpl extends FragmentLoginForgetPwdBin
         // Maps a view id to its slot in the bindings array. Root slot 0 and the text fields in
         // slots 1 to 3 are found by tag instead, so there are 11 slots in all.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230995, 4);
-        sViewsWithIds.put(2131230845, 5);
-        sViewsWithIds.put(2131231350, 6);
-        sViewsWithIds.put(2131231333, 7);
-        sViewsWithIds.put(2131231009, 8);
-        sViewsWithIds.put(2131231343, 9);
-        sViewsWithIds.put(2131231319, 10);
+        sViewsWithIds.put(R.id.ivClose, 4);
+        sViewsWithIds.put(R.id.clContent, 5);
+        sViewsWithIds.put(R.id.tvTitle, 6);
+        sViewsWithIds.put(R.id.tvGetVerCode, 7);
+        sViewsWithIds.put(R.id.ivSwitchPwd, 8);
+        sViewsWithIds.put(R.id.tvResetPwd, 9);
+        sViewsWithIds.put(R.id.tvAgree, 10);
     }
     // views
     @NonNull

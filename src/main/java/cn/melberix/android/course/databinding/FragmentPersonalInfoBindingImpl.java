@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.melberix.android.course.R;
+
 /**
  * Holds the views and the vm reference only. No expression reads vm, so setting it changes nothing
  * on screen.
@@ -20,15 +22,15 @@ public class FragmentPersonalInfoBindingImpl extends FragmentPersonalInfoBinding
         // Maps view ids to slots 1 to 9. Slot 0 is the NestedScrollView root, found by tag, making
         // 10 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231002, 1);
-        sViewsWithIds.put(2131231334, 2);
-        sViewsWithIds.put(2131231038, 3);
-        sViewsWithIds.put(2131231340, 4);
-        sViewsWithIds.put(2131231033, 5);
-        sViewsWithIds.put(2131231322, 6);
-        sViewsWithIds.put(2131231040, 7);
-        sViewsWithIds.put(2131231345, 8);
-        sViewsWithIds.put(2131230915, 9);
+        sViewsWithIds.put(R.id.ivIcon, 1);
+        sViewsWithIds.put(R.id.tvId, 2);
+        sViewsWithIds.put(R.id.llNickName, 3);
+        sViewsWithIds.put(R.id.tvNickName, 4);
+        sViewsWithIds.put(R.id.llBirthDay, 5);
+        sViewsWithIds.put(R.id.tvBirthDay, 6);
+        sViewsWithIds.put(R.id.llSex, 7);
+        sViewsWithIds.put(R.id.tvSex, 8);
+        sViewsWithIds.put(R.id.emptyLayout, 9);
     }
     // views
     @NonNull

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.melberix.android.course.R;
+
 /**
  * Binds no data and only looks up views. clRoot is bindings[0], the layout root itself.
  */
@@ -18,16 +20,16 @@ public class ItemCourseCenterSelectBindingImpl extends ItemCourseCenterSelectBin
         sIncludes = null;
         // Maps view ids to slots 1 to 10. Slot 0 is the root, so mapBindings gets 11 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230845, 1);
-        sViewsWithIds.put(2131231379, 2);
-        sViewsWithIds.put(2131230991, 3);
-        sViewsWithIds.put(2131230996, 4);
-        sViewsWithIds.put(2131231350, 5);
-        sViewsWithIds.put(2131231336, 6);
-        sViewsWithIds.put(2131230997, 7);
-        sViewsWithIds.put(2131231236, 8);
-        sViewsWithIds.put(2131231346, 9);
-        sViewsWithIds.put(2131231005, 10);
+        sViewsWithIds.put(R.id.clContent, 1);
+        sViewsWithIds.put(R.id.viewBg, 2);
+        sViewsWithIds.put(R.id.ivArrow, 3);
+        sViewsWithIds.put(R.id.ivCourseIcon, 4);
+        sViewsWithIds.put(R.id.tvTitle, 5);
+        sViewsWithIds.put(R.id.tvInfo, 6);
+        sViewsWithIds.put(R.id.ivCourseStatus, 7);
+        sViewsWithIds.put(R.id.space1, 8);
+        sViewsWithIds.put(R.id.tvStudyStatus, 9);
+        sViewsWithIds.put(R.id.ivMakeUp, 10);
     }
 
     public ItemCourseCenterSelectBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

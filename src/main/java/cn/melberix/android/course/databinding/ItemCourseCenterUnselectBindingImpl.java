@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.melberix.android.course.R;
+
 /**
  * Binds an item layout whose child views are fixed at construction. No variables or observable
  * fields are involved.
@@ -22,17 +24,17 @@ public class ItemCourseCenterUnselectBindingImpl extends ItemCourseCenterUnselec
         sViewsWithIds = new SparseIntArray();
         // Keys are view ids, and values are slots in the bindings array. Slot 0 is the root, so
         // the slots run from 1 to 11.
-        sViewsWithIds.put(2131230845, 1);
-        sViewsWithIds.put(2131231379, 2);
-        sViewsWithIds.put(2131230991, 3);
-        sViewsWithIds.put(2131230996, 4);
-        sViewsWithIds.put(2131231014, 5);
-        sViewsWithIds.put(2131231350, 6);
-        sViewsWithIds.put(2131231336, 7);
-        sViewsWithIds.put(2131230997, 8);
-        sViewsWithIds.put(2131231236, 9);
-        sViewsWithIds.put(2131231346, 10);
-        sViewsWithIds.put(2131231005, 11);
+        sViewsWithIds.put(R.id.clContent, 1);
+        sViewsWithIds.put(R.id.viewBg, 2);
+        sViewsWithIds.put(R.id.ivArrow, 3);
+        sViewsWithIds.put(R.id.ivCourseIcon, 4);
+        sViewsWithIds.put(R.id.ivUnlock, 5);
+        sViewsWithIds.put(R.id.tvTitle, 6);
+        sViewsWithIds.put(R.id.tvInfo, 7);
+        sViewsWithIds.put(R.id.ivCourseStatus, 8);
+        sViewsWithIds.put(R.id.space1, 9);
+        sViewsWithIds.put(R.id.tvStudyStatus, 10);
+        sViewsWithIds.put(R.id.ivMakeUp, 11);
     }
 
     public ItemCourseCenterUnselectBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -54,7 +54,7 @@ class IDEActivity : AppCompatActivity() {
         val url = intent.getStringExtra("url")
         val bean = intent.getSerializableExtra("bean")
         val sign = intent.getIntExtra("sign", 2)
-        setContentView(2131427377)
+        setContentView(R.layout.activity_ideactivity)
         val tvLoadingContent = findViewById<FontTextView>(R.id.tvLoadingContent)
         tvLoadingContent.text = "加载中..."
         val cachedUserInfo = MelbeRixAccount.getCachedUserInfo()
@@ -181,7 +181,7 @@ class IDEActivity : AppCompatActivity() {
                                             "SAVE" -> {
                                                 "正在为你保存中".showTopToast()
                                                 save(false, callBck = {
-                                                    "保存成功".showTopToast(2131034181)
+                                                    "保存成功".showTopToast(R.color.color_toast_success)
                                                 })
                                                 return
                                             }
@@ -268,7 +268,7 @@ class IDEActivity : AppCompatActivity() {
                         context = this,
                         confirmText = "提交",
                         contentText = tips,
-                        imageResource = 2131165434,
+                        imageResource = R.drawable.ic_course_dialog_submit,
                         unitCall = {
                             if (it) {
                                 showConfirm()
@@ -307,7 +307,7 @@ class IDEActivity : AppCompatActivity() {
             XPopup.Builder(this)
                 .asCustom(CommonConfirmPopup(context = this,
                     contentText = "提交成功\n老师稍等会查看~",
-                    imageResource = 2131165434,
+                    imageResource = R.drawable.ic_course_dialog_submit,
                     isOnlyConfirm = true,
                     unitCall = {
                     }))

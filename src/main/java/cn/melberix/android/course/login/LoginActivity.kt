@@ -48,19 +48,19 @@ class LoginActivity : BaseActivity<FragmentLoginBinding>(), View.OnClickListener
         mModel.account.observe(this, {
             if (TextUtils.isEmpty(mModel.account.value) || TextUtils.isEmpty(mModel.password.value)) {
                 tvLogin.isEnabled = false
-                tvLogin.setBackgroundResource(2131165476)
+                tvLogin.setBackgroundResource(R.drawable.bg_login_disabled)
             } else {
                 tvLogin.isEnabled = true
-                tvLogin.setBackgroundResource(2131165441)
+                tvLogin.setBackgroundResource(R.drawable.bg_login_enabled)
             }
         })
         mModel.password.observe(this, {
             if (TextUtils.isEmpty(mModel.account.value) || TextUtils.isEmpty(mModel.password.value)) {
                 tvLogin.isEnabled = false
-                tvLogin.setBackgroundResource(2131165476)
+                tvLogin.setBackgroundResource(R.drawable.bg_login_disabled)
             } else {
                 tvLogin.isEnabled = true
-                tvLogin.setBackgroundResource(2131165441)
+                tvLogin.setBackgroundResource(R.drawable.bg_login_enabled)
             }
         })
     }

@@ -38,7 +38,7 @@ fun TextView.setSpannableString(
         "《用户服务协议》" to "https://docs.example/protocol.html",
         "《个人信息保护政策》" to "https://docs.example/privacy.html"
     ),
-    @ColorRes colorId: Int = 2131034184,
+    @ColorRes colorId: Int = R.color.common_color_link,
     underline: Boolean = true,
     block: (() -> Unit)? = null
 ) {
@@ -144,7 +144,7 @@ fun String.showCenterToast() {
                 R.color.textColorWhite
             )
         )
-        .setBgColor(ContextCompat.getColor(KidsApplication.application, 2131034178)).show(this)
+        .setBgColor(ContextCompat.getColor(KidsApplication.application, R.color.color_toast_bg)).show(this)
 }
 
 /**
@@ -159,5 +159,5 @@ fun String.showTopToast(@ColorRes colorId: Int? = null) {
                 R.color.textColorWhite
             )
         )
-        .setBgColor(ContextCompat.getColor(KidsApplication.application, colorId ?: 2131034178)).show(this)
+        .setBgColor(ContextCompat.getColor(KidsApplication.application, colorId ?: R.color.color_toast_bg)).show(this)
 }

@@ -63,7 +63,7 @@ class EmptyFrameLayout @JvmOverloads constructor(
                 // The map key repeats the tail of the text just set, so change the two strings
                 // together.
                 findViewById<FontTextView>(R.id.tvContent).setSpannableString(
-                    mutableMapOf("联系学校注册账户排课～" to ""), 2131034170, false
+                    mutableMapOf("联系学校注册账户排课～" to ""), R.color.color_empty_link, false
                 ) {}
                 findViewById<ImageView>(R.id.ivIcon).setImageResource(R.drawable.ic_bg_contrlive)
             }
@@ -106,7 +106,7 @@ class EmptyFrameLayout @JvmOverloads constructor(
                     "您的账号非谷雨账号\n请更换账号或联系学校注册账号～"
                 findViewById<FontTextView>(R.id.tvBtn).visibility = View.GONE
                 findViewById<FontTextView>(R.id.tvContent).setSpannableString(
-                    mutableMapOf("联系学校注册账号～" to ""), 2131034170, false
+                    mutableMapOf("联系学校注册账号～" to ""), R.color.color_empty_link, false
                 ) {}
                 findViewById<ImageView>(R.id.ivIcon).setImageResource(R.drawable.ic_bg_contrlive)
             }
