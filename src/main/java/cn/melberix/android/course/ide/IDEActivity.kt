@@ -37,8 +37,8 @@ import com.lxj.xpopup.XPopup
 class IDEActivity : AppCompatActivity() {
     var opusSaveBean: OpusSaveBean? = null
     private val ideModel by viewModels<IdeModel>()
-    var requestCallback1: ((Boolean) -> Unit)? = null
-    var requestCallback2: ((Boolean) -> Unit)? = null
+    var storagePermissionCallback: ((Boolean) -> Unit)? = null
+    var audioPermissionCallback: ((Boolean) -> Unit)? = null
 
     var isAutoSave = true
 
@@ -71,9 +71,9 @@ class IDEActivity : AppCompatActivity() {
                             callback.invoke(true)
                         } else {
                             // Kept so onActivityResult can report the outcome after the user
-                            // returns from the permission screen. requestCallback2 serves the same
+                            // returns from the permission screen. audioPermissionCallback serves the same
                             // role for audio.
-                            requestCallback1 = callback
+                            storagePermissionCallback = callback
                             XPopup.Builder(this@IDEActivity)
                                 .asCustom(
                                     PermissionPopup(
@@ -91,7 +91,7 @@ class IDEActivity : AppCompatActivity() {
                         if (XXPermissions.isGranted(this@IDEActivity, "android.permission.RECORD_AUDIO")) {
                             callback.invoke(true)
                         } else {
-                            requestCallback2 = callback
+                            audioPermissionCallback = callback
                             XPopup.Builder(this@IDEActivity)
                                 .asCustom(
                                     PermissionPopup(
@@ -122,7 +122,7 @@ class IDEActivity : AppCompatActivity() {
                         logFq("toolSessionEvent")
                         // Auto-save fires on a WORK event whose values include SAVE, but not for a
                         // type SAVE entry, which the loop below saves, so the work is saved once.
-                        // isAutoSave is cleared in callBck, which runs on success, failure and
+                        // isAutoSave is cleared in callBack, which runs on success, failure and
                         // before loading finishes alike.
                         if (isAutoSave && toolsEvent.name == "WORK") {
                             toolsEvent.value?.let {
@@ -158,7 +158,7 @@ class IDEActivity : AppCompatActivity() {
                                                         // result is posted and the screen finishes.
                                                         save(false, ideCallback = {
                                                             CMToolsManager.destroy()
-                                                        }, callBck = {
+                                                        }, callBack = {
                                                             LiveEventBus.get("IDEActivitySave", Boolean::class.java)
                                                                 .post(true)
                                                             clLoading.visibility = View.GONE
@@ -180,7 +180,7 @@ class IDEActivity : AppCompatActivity() {
                                         when (entry.value) {
                                             "SAVE" -> {
                                                 "正在为你保存中".showTopToast()
-                                                save(false, callBck = {
+                                                save(false, callBack = {
                                                     "保存成功".showTopToast(R.color.color_toast_success)
                                                 })
                                                 return
@@ -192,7 +192,7 @@ class IDEActivity : AppCompatActivity() {
                         }
                     }
 
-                    override fun toolLoadDidFail(objectIResult: IResult<ToolsError>, exception: Exception?) {
+                    override fun toolLoadDidFail(result: IResult<ToolsError>, exception: Exception?) {
 
                     }
                 })
@@ -302,7 +302,7 @@ class IDEActivity : AppCompatActivity() {
         val tvLoadingContent = findViewById<FontTextView>(R.id.tvLoadingContent)
         tvLoadingContent.text = "作品提交中..."
         findViewById<InterceptConstraintLayout>(R.id.clLoading).visibility = View.VISIBLE
-        save(true, callBck = {
+        save(true, callBack = {
             findViewById<InterceptConstraintLayout>(R.id.clLoading).visibility = View.GONE
             XPopup.Builder(this)
                 .asCustom(CommonConfirmPopup(context = this,
@@ -327,7 +327,7 @@ class IDEActivity : AppCompatActivity() {
         findViewById<InterceptConstraintLayout>(R.id.clLoading).visibility = View.VISIBLE
         save(false, ideCallback = {
             CMToolsManager.destroy()
-        }, callBck = {
+        }, callBack = {
             LiveEventBus.get("IDEActivitySave", Boolean::class.java).post(true)
             super.onBackPressed()
         })
@@ -355,9 +355,9 @@ class IDEActivity : AppCompatActivity() {
         // its own flag.
         if (requestCode == XXPermissions.REQUEST_CODE) {
             if (XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                requestCallback1?.invoke(true)
+                storagePermissionCallback?.invoke(true)
             } else {
-                requestCallback1?.invoke(false)
+                storagePermissionCallback?.invoke(false)
                 SPUtils.getInstance()
                     .put(
                         "android.permission.WRITE_EXTERNAL_STORAGE" + MelbeRixAccount.getCachedUserInfo().id,
@@ -365,9 +365,9 @@ class IDEActivity : AppCompatActivity() {
                     )
             }
             if (XXPermissions.isGranted(this, "android.permission.RECORD_AUDIO")) {
-                requestCallback2?.invoke(true)
+                audioPermissionCallback?.invoke(true)
             } else {
-                requestCallback2?.invoke(false)
+                audioPermissionCallback?.invoke(false)
                 SPUtils.getInstance()
                     .put("android.permission.RECORD_AUDIO" + MelbeRixAccount.getCachedUserInfo().id, false)
             }
@@ -377,13 +377,13 @@ class IDEActivity : AppCompatActivity() {
     private fun save(
         isSubmit: Boolean,
         ideCallback: (() -> Unit)? = null,
-        callBck: (() -> Unit)? = null
+        callBack: (() -> Unit)? = null
     ) {
         // Before toolLoadDidFinish there is nothing to save. Both callbacks run at once so exit
         // and back still tear down and finish.
         if (isError) {
             ideCallback?.invoke()
-            callBck?.invoke()
+            callBack?.invoke()
         } else {
             CMToolsManager.apply {
                 // Falls back to the current time when there is no course task name
@@ -400,17 +400,17 @@ class IDEActivity : AppCompatActivity() {
                         ideCallback?.invoke()
                         // Reuses the current bean when there is one. A fresh bean built here is
                         // not kept in opusSaveBean.
-                        val it = opusSaveBean ?: OpusSaveBean(workId = result?.workId)
-                        it.workId = result?.workId
-                        it.cacheSubmit = isSubmit
+                        val saveBean = opusSaveBean ?: OpusSaveBean(workId = result?.workId)
+                        saveBean.workId = result?.workId
+                        saveBean.cacheSubmit = isSubmit
                         // Clearing firstCommitIs means later submits on this bean get the
                         // overwrite text in saveShowDialog, without the icon.
-                        it.firstCommitIs = 0
-                        ideModel.opusSave(it, function = callBck)
+                        saveBean.firstCommitIs = 0
+                        ideModel.opusSave(saveBean, function = callBack)
                     },
                     { errorCode, errorMessage ->
                         ideCallback?.invoke()
-                        callBck?.invoke()
+                        callBack?.invoke()
                         logFq(errorMessage.toString())
                     })
             }
