@@ -129,7 +129,7 @@ class CourseCenterFragment : Fragment(if (Util.isPad()) R.layout.course_fragment
                     removeAllViews()
                     // This is captured when the list is built; the click handlers below use this
                     // subject id.
-                    val currentSubList = model.subjectData.value?.getOrNull(allianceIndex)?.subjects?.getOrNull(subjectIndex)
+                    val currentSubject = model.subjectData.value?.getOrNull(allianceIndex)?.subjects?.getOrNull(subjectIndex)
                     requireView().findViewById<ConstraintLayout>(R.id.clClass).setOnClickListener {
                         requireView().findViewById<View>(R.id.scrollClassShow).run {
                             // The title area toggles the chapter dropdown.
@@ -166,7 +166,7 @@ class CourseCenterFragment : Fragment(if (Util.isPad()) R.layout.course_fragment
                                         // This reloads the schedule for the newly picked chapter.
                                         model.schedulePage(
                                             chapterId = bean.chapterId,
-                                            subjectId = currentSubList?.subjectId
+                                            subjectId = currentSubject?.subjectId
                                         )
                                         SPUtils.getInstance().put("CourseIndex${MelbeRixAccount.getCachedUserInfo().id}", "${allianceIndex},${subjectIndex},${chapterIndex}")
                                     }
@@ -359,10 +359,10 @@ class CourseCenterFragment : Fragment(if (Util.isPad()) R.layout.course_fragment
                         requireView().findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(it.indexOf(bean))
                     }
                     //初始化进度条
-                    val process = it.count { it.courseStatus == 103 }
-                    requireView().findViewById<CourseCenterProgressTextView>(R.id.subjectProgress).setText("$process/${it.size}")
+                    val finished = it.count { it.courseStatus == 103 }
+                    requireView().findViewById<CourseCenterProgressTextView>(R.id.subjectProgress).setText("$finished/${it.size}")
                     // For example, 3 of 12 shows "3/12" and fills 0.25 of the bar.
-                    requireView().findViewById<CourseCenterProgressTextView>(R.id.subjectProgress).update(process.toDouble() / it.size.toDouble())
+                    requireView().findViewById<CourseCenterProgressTextView>(R.id.subjectProgress).update(finished.toDouble() / it.size.toDouble())
                 } else {
                     requireView().findViewById<CourseCenterProgressTextView>(R.id.subjectProgress).setText("0/0")
                     // An empty list shows "0/0" with a full bar, which avoids dividing by zero.

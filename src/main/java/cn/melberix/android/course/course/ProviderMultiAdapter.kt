@@ -6,8 +6,8 @@ import cn.melberix.android.course.course.adapter.ItemSelectProvider
 import cn.melberix.android.course.course.adapter.ItemUnSelectProvider
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 
-class ProviderMultiAdapter(apply: MutableList<StudentSchedulePageResultBean>, scrollClassShow: View) :
-    BaseProviderMultiAdapter<StudentSchedulePageResultBean>(apply) {
+class ProviderMultiAdapter(data: MutableList<StudentSchedulePageResultBean>, scrollClassShow: View) :
+    BaseProviderMultiAdapter<StudentSchedulePageResultBean>(data) {
 
     init {
         // Both providers share the same scrollClassShow view passed in by the caller.

@@ -3,10 +3,10 @@ package cn.melberix.android.course.create
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 
 class ProviderMultiAdapter(
-    apply: MutableList<CreateCenterBean>,
+    data: MutableList<CreateCenterBean>,
     private val sign: Int,
     private val deleteCall: (data: CreateCenterBean) -> Unit
-) : BaseProviderMultiAdapter<CreateCenterBean>(apply) {
+) : BaseProviderMultiAdapter<CreateCenterBean>(data) {
     init {
         addItemProvider(ItemAddProvider())
         addItemProvider(ItemNormalProvider(sign, deleteCall))

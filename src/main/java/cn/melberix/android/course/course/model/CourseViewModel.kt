@@ -31,13 +31,13 @@ class CourseViewModel : ViewModel() {
         }, {
             // Status 104 entries are dropped before any index is computed, so the selection and
             // the first flag both refer to positions in this filtered list.
-            val cCourseData: List<StudentSchedulePageResultBean>? =
+            val courseList: List<StudentSchedulePageResultBean>? =
                 it.body()?.filter {m -> m.courseStatus != 104 }
-            if (!(cCourseData.isNullOrEmpty())) {
+            if (!(courseList.isNullOrEmpty())) {
                 var estimateIndex = 0
                 val currentTime = System.currentTimeMillis()
                 // Select the schedule with the latest begin time whose status is not 101
-                cCourseData.forEachIndexed { index, schedule ->
+                courseList.forEachIndexed { index, schedule ->
                     if (schedule.courseStatus != 101) {
                         // A status 101 entry held at estimateIndex gives way to the first other one.
                         // A smaller gap from now means a later begin time, and a begin time in the
@@ -45,7 +45,7 @@ class CourseViewModel : ViewModel() {
                         // 1000, begin times 800 and 900 give gaps 200 and 100, so 900 wins. A null
                         // begin time counts as 0, so it loses to any real time. Ties keep the
                         // earlier index.
-                        if (cCourseData[estimateIndex].courseStatus == 101 || (currentTime - (schedule.beginTime ?: 0L)) < (currentTime - (cCourseData[estimateIndex].beginTime
+                        if (courseList[estimateIndex].courseStatus == 101 || (currentTime - (schedule.beginTime ?: 0L)) < (currentTime - (courseList[estimateIndex].beginTime
                                 ?: 0L))
                         ) {
                             estimateIndex = index
@@ -54,7 +54,7 @@ class CourseViewModel : ViewModel() {
                     }
 
                     if (schedule.courseStatus == 102) {
-                        if ((currentTime - (schedule.beginTime ?: 0L)) < (currentTime - (cCourseData[estimateIndex].beginTime
+                        if ((currentTime - (schedule.beginTime ?: 0L)) < (currentTime - (courseList[estimateIndex].beginTime
                                 ?: 0L))
                         ) {
                             estimateIndex = index
@@ -64,9 +64,9 @@ class CourseViewModel : ViewModel() {
 
                     // estimateIndex stays on a status 101 entry only when every entry has status
                     // 101, and then this check leaves every entry unselected.
-                    if (index == cCourseData.size - 1) {
-                        if (cCourseData[estimateIndex].courseStatus != 101) {
-                            cCourseData[estimateIndex].isSelect = true
+                    if (index == courseList.size - 1) {
+                        if (courseList[estimateIndex].courseStatus != 101) {
+                            courseList[estimateIndex].isSelect = true
                         }
                     }
 
@@ -74,8 +74,8 @@ class CourseViewModel : ViewModel() {
             }
             // This is null-safe on an empty or null list. The null or empty result is still
             // posted.
-            cCourseData?.getOrNull(0)?.isFirst = true
-            courseData.postValue(cCourseData)
+            courseList?.getOrNull(0)?.isFirst = true
+            courseData.postValue(courseList)
         }, error = {
             loge(it.errMsg, this@CourseViewModel.javaClass.name)
         })
