@@ -34,7 +34,6 @@ class CreateContentFragment : Fragment() {
             AutoSizeUtils.dp2px(context, if (Util.isPad()) 36f else 0f)
         )
         initData()
-        val progressBar = this.progressBar
         progressBar.setNestedScrollView(recyclerView)
 
         // Each IDEActivitySave event reloads the current type, whatever Boolean it carries.
@@ -71,7 +70,7 @@ class CreateContentFragment : Fragment() {
                 dataList.add(
                     CreateCenterBean(0)
                 )
-                it?.let { it1 -> dataList.addAll(it1) }
+                it?.let { works -> dataList.addAll(works) }
                 // These three type 2 tiles always follow the fetched works.
                 dataList.add(
                     CreateCenterBean(

@@ -13,8 +13,7 @@ object TypefaceHelper {
         synchronized(TYPEFACE_CACHE) {
             if (!TYPEFACE_CACHE.containsKey(name)) {
                 try {
-                    val t: Typeface = Typeface.createFromAsset(context.assets, name)
-                    TYPEFACE_CACHE.put(name, t)
+                    TYPEFACE_CACHE.put(name, Typeface.createFromAsset(context.assets, name))
                 } catch (e: Exception) {
                     // A failed load is not cached, so the next call for that name tries again.
                     return null

@@ -22,8 +22,7 @@ class CreateViewModel : ViewModel() {
     fun opusPage(sign: Int?) {
         lastSign = sign
         request({
-            val create = RetrofitClient.create(CommonService::class.java)
-            create.opusPage(OpusPageRequestBean(sign = sign))
+            RetrofitClient.create(CommonService::class.java).opusPage(OpusPageRequestBean(sign = sign))
         }, {
             if (sign != lastSign) return@request
             // postValue works from any thread. A null body or item list posts null, not an empty
@@ -60,8 +59,7 @@ class CreateViewModel : ViewModel() {
 
     fun opusDelete(opusId: Long?, myCall: () -> Unit) {
         request({
-            val create = RetrofitClient.create(CommonService::class.java)
-            create.opusDelete(opusId)
+            RetrofitClient.create(CommonService::class.java).opusDelete(opusId)
         }, {
             // Only a 2xx response calls myCall; other codes and request errors never do.
             if (it.isSuccessful) {

@@ -14,8 +14,7 @@ class IdeModel : ViewModel() {
      */
     fun opusSave(bean: OpusSaveBean, function: (() -> Unit)?) {
         request({
-            val create = RetrofitClient.create(CommonService::class.java)
-            create.opusSave(bean)
+            RetrofitClient.create(CommonService::class.java).opusSave(bean)
         }, {
             function?.invoke()
         }, error = {
