@@ -29,7 +29,7 @@ class CourseTabLinearlayout(context: Context, attrs: AttributeSet) : LinearLayou
      * Adds one tab per label. currentSelectCourseIndex must be a valid child index, because
      * selectTab casts the result of getChildAt.
      */
-    fun setData(data: List<String>, currentSelectCourseIndex: Int, myCall: (Int) -> Unit) {
+    fun setData(data: List<String>, currentSelectCourseIndex: Int, callBack: (Int) -> Unit) {
         data.forEach {
             val courseTabView = TextView(context)
             courseTabView.width = AutoSizeUtils.dp2px(courseTabView.context, 92F)
@@ -53,7 +53,7 @@ class CourseTabLinearlayout(context: Context, attrs: AttributeSet) : LinearLayou
             // index. The callback fires even when the tapped tab is already selected.
             courseTabView.setOnClickListener { _ ->
                 selectTab(data.indexOf(it))
-                myCall(data.indexOf(it))
+                callBack(data.indexOf(it))
             }
 
             addView(courseTabView)

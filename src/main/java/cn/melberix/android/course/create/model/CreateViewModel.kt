@@ -57,13 +57,13 @@ class CreateViewModel : ViewModel() {
         })
     }
 
-    fun opusDelete(opusId: Long?, myCall: () -> Unit) {
+    fun opusDelete(opusId: Long?, callBack: () -> Unit) {
         request({
             RetrofitClient.create(CommonService::class.java).opusDelete(opusId)
         }, {
-            // Only a 2xx response calls myCall; other codes and request errors never do.
+            // Only a 2xx response calls callBack; other codes and request errors never do.
             if (it.isSuccessful) {
-                myCall()
+                callBack()
             }
         }, error = {
             it.errMsg.loge(this.javaClass.name)

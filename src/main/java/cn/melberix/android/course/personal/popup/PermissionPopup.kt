@@ -14,9 +14,9 @@ import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
- * myCall gets true only when every requested permission is granted, and false on any denial.
+ * callBack gets true only when every requested permission is granted, and false on any denial.
  */
-class PermissionPopup(context: Context, val requestPermissions: String, val myCall: (Boolean) -> Unit) : CenterPopupView(context) {
+class PermissionPopup(context: Context, val permission: String, val callBack: (Boolean) -> Unit) : CenterPopupView(context) {
 
     override fun getImplLayoutId() = R.layout.popup_permission
 
@@ -24,7 +24,7 @@ class PermissionPopup(context: Context, val requestPermissions: String, val myCa
     override fun onCreate() {
         super.onCreate()
         // true until the user has denied this permission once
-        val isFirstOpen = SPUtils.getInstance().getBoolean(requestPermissions + MelbeRixAccount.getCachedUserInfo().id, true)
+        val isFirstOpen = SPUtils.getInstance().getBoolean(permission + MelbeRixAccount.getCachedUserInfo().id, true)
         findViewById<ImageView>(R.id.ivDelete).setOnClickListener {
             dismiss()
         }
@@ -34,29 +34,29 @@ class PermissionPopup(context: Context, val requestPermissions: String, val myCa
             if (isFirstOpen) {
                 try {
                     XXPermissions.with(context)
-                        .permission(requestPermissions)
+                        .permission(permission)
                         .request(object : OnPermissionCallback {
                             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                                myCall(all)
+                                callBack(all)
                             }
 
                             override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-                                myCall(false)
+                                callBack(false)
                                 SPUtils.getInstance()
-                                    .put(requestPermissions + MelbeRixAccount.getCachedUserInfo().id, false)
+                                    .put(permission + MelbeRixAccount.getCachedUserInfo().id, false)
                             }
                         })
                 } catch (e: Exception) {
-                    (context as AppCompatActivity).requestPermissions(arrayOf(requestPermissions), XXPermissions.REQUEST_CODE)
+                    (context as AppCompatActivity).requestPermissions(arrayOf(permission), XXPermissions.REQUEST_CODE)
                 }
             } else {
-                XXPermissions.startPermissionActivity(context, requestPermissions)
+                XXPermissions.startPermissionActivity(context, permission)
             }
             // Closes at once; the permission result arrives later through the callback.
             dismiss()
         }
         // Any permission other than WRITE_EXTERNAL_STORAGE gets the microphone wording.
-        when (requestPermissions) {
+        when (permission) {
             Manifest.permission.WRITE_EXTERNAL_STORAGE -> {
                 findViewById<FontTextView>(R.id.tvTitle).text = "启蒙编程想要获取你的相册写入权限"
                 findViewById<FontTextView>(R.id.tvContent).text =
