@@ -41,7 +41,7 @@ class PersonalInfoFragment : BaseFragment<FragmentPersonalInfoBinding>() {
                 transformations(RoundedCornersTransformation(r, r, r, r))
             }
         }
-        model.nikeName.observe(viewLifecycleOwner) {
+        model.nickName.observe(viewLifecycleOwner) {
             requireView().findViewById<FontTextView>(R.id.tvNickName).text = it
         }
         model.mBirthday.observe(viewLifecycleOwner) {

@@ -58,7 +58,7 @@ public class DataBindingTest {
 
         assertSame(fragment.getModel(), binding.getVm());
         assertSame(fragment.requireView().findViewById(R.id.emptyLayout), binding.emptyLayout);
-        fragment.getModel().getNikeName().setValue("Tom");
+        fragment.getModel().getNickName().setValue("Tom");
         assertEquals("Tom", binding.tvNickName.getText().toString());
     }
 

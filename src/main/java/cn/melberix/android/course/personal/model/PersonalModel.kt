@@ -15,7 +15,7 @@ import com.google.gson.Gson
 
 class PersonalModel : ViewModel() {
     val id = MutableLiveData<String>()
-    val nikeName = MutableLiveData<String>()
+    val nickName = MutableLiveData<String>()
     val mBirthday = MutableLiveData<String>()
     val sex = MutableLiveData<String>()
     val avatarUrl = MutableLiveData<String>()
@@ -31,7 +31,7 @@ class PersonalModel : ViewModel() {
                 val baseBean =
                     Gson().fromJson(userInfo, UserInfoBean::class.java)
                 avatarUrl.postValue(baseBean.userPhoto)
-                nikeName.postValue(baseBean.nickname)
+                nickName.postValue(baseBean.nickname)
                 // A missing userId is shown as "ID 0".
                 id.postValue("ID ${baseBean.userId ?: 0}")
                 // 102 = male, 103 = female
@@ -70,7 +70,7 @@ class PersonalModel : ViewModel() {
                     SPUtils.getInstance()
                         .put("userInfo${MelbeRixAccount.getCachedUserInfo().id}", Gson().toJson(bean))
                     avatarUrl.postValue(bean.userPhoto)
-                    nikeName.postValue(bean.nickname)
+                    nickName.postValue(bean.nickname)
                     id.postValue("ID ${bean.userId ?: 0}")
                     sex.postValue(
                         when (bean.sexType) {
