@@ -9,7 +9,7 @@ import cn.melberix.android.course.common.bean.SubjectBean
 import cn.melberix.android.course.course.widget.CourseTabLinearlayout
 import com.lxj.xpopup.core.CenterPopupView
 
-class SubjectSwitchPopup constructor(context:Context,val bean: List<SubjectBean>, private var allianceIndex: Int, private var subjectIndex: Int,val callBack:(Int,Int)->Unit) : CenterPopupView(context) {
+class SubjectSwitchPopup constructor(context:Context,val data: List<SubjectBean>, private var allianceIndex: Int, private var subjectIndex: Int,val callBack:(Int,Int)->Unit) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         findViewById<ImageView>(R.id.ivDelete).setOnClickListener {
@@ -17,9 +17,9 @@ class SubjectSwitchPopup constructor(context:Context,val bean: List<SubjectBean>
         }
         val courseTab = findViewById<CourseTabLinearlayout>(R.id.courseTab)
         val titleList = arrayListOf<String>()
-        bean.forEach {
+        data.forEach {
             // A missing alliance name becomes an empty title, so tab indices stay aligned with
-            // bean.
+            // data.
             titleList.add(it.allianceName ?: "")
         }
         courseTab.setData(titleList, allianceIndex) {
@@ -27,7 +27,7 @@ class SubjectSwitchPopup constructor(context:Context,val bean: List<SubjectBean>
             // now shown.
             allianceIndex = it
             findViewById<RecyclerView>(R.id.recyclerView).adapter =
-                SubjectSwitchAdapter(bean[allianceIndex].subjects as MutableList<Subject>) {
+                SubjectSwitchAdapter(data[allianceIndex].subjects as MutableList<Subject>) {
                     subjectIndex = it
                     callBack(allianceIndex,subjectIndex)
                     dismiss()
@@ -35,9 +35,9 @@ class SubjectSwitchPopup constructor(context:Context,val bean: List<SubjectBean>
         }
         courseTab.selectIndex
         // The first list shows the alliance passed in, so allianceIndex must be a valid index into
-        // bean.
+        // data.
         findViewById<RecyclerView>(R.id.recyclerView).adapter =
-            SubjectSwitchAdapter(bean[allianceIndex].subjects as MutableList<Subject>) {
+            SubjectSwitchAdapter(data[allianceIndex].subjects as MutableList<Subject>) {
                 subjectIndex = it
                 callBack(allianceIndex,subjectIndex)
                 dismiss()
