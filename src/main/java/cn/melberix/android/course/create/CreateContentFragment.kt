@@ -61,7 +61,7 @@ class CreateContentFragment : Fragment() {
      * 数据观察
      */
     private fun initData() {
-        model.opusPageResultBean.observe(viewLifecycleOwner) {
+        model.opusData.observe(viewLifecycleOwner) {
             // The branch reads sign when the result arrives, not when it was requested.
             if (sign == 2) {
                 val dataList = arrayListOf<CreateCenterBean>()

@@ -12,7 +12,7 @@ import com.melberix.core.util.loge
 import com.melberix.net.api.RetrofitClient
 
 class CreateViewModel : ViewModel() {
-    val opusPageResultBean = MutableLiveData<List<CreateCenterBean>>()
+    val opusData = MutableLiveData<List<CreateCenterBean>>()
     private var lastSign: Int? = null
 
     /**
@@ -27,7 +27,7 @@ class CreateViewModel : ViewModel() {
             if (sign != lastSign) return@request
             // postValue works from any thread. A null body or item list posts null, not an empty
             // list.
-            opusPageResultBean.postValue(it.body()?.items?.filterNotNull()?.map { item ->
+            opusData.postValue(it.body()?.items?.filterNotNull()?.map { item ->
                 CreateCenterBean(
                     bcmUrl = item.workBcmUrl,
                     coverUrl = item.workCoverUrl,
